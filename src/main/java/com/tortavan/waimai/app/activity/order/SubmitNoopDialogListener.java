@@ -1,0 +1,19 @@
+package com.tortavan.waimai.app.activity.order;
+
+import android.content.DialogInterface;
+
+/** 一个空对话框按钮事件回调。 */
+final class SubmitNoopDialogListener implements DialogInterface.OnClickListener {
+
+	@SuppressWarnings("unused")
+	SubmitNoopDialogListener(SubmitTakeOutOrderActivity activity) {
+	}
+
+	/**
+	 * Empty: pressing this button triggers no further action.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+
+}

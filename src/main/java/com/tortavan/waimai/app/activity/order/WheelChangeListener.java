@@ -1,0 +1,22 @@
+package com.tortavan.waimai.app.activity.order;
+
+import com.tortavan.waimai.app.widget.OnScrollFinishedListener;
+import com.tortavan.waimai.app.widget.WheelView;
+
+final class WheelChangeListener implements OnScrollFinishedListener {
+
+	private SubmitTakeOutOrderActivity activity;
+	private final WheelView wheel;
+
+	WheelChangeListener(SubmitTakeOutOrderActivity takeOutOrderActivity,
+			WheelView wheelView) {
+		this.activity = takeOutOrderActivity;
+		this.wheel = wheelView;
+	}
+
+	@Override
+	public final void onWheelChanged() {
+		// Only the time is updated; the date comes from the first wheel's listener.
+		activity.sendTime = (String) wheel.getAdapter().getItem(wheel.getCurrentItem());
+	}
+}

@@ -1,0 +1,13 @@
+package com.tortavan.waimai.app.activity.order.list;
+
+import android.view.View;
+
+final class EmptyClickListener implements View.OnClickListener {
+
+	EmptyClickListener(final OrderListAdapter obj) {
+	}
+
+	@Override
+	public void onClick(final View v) {
+	}
+}

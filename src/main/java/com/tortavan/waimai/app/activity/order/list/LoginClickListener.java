@@ -1,0 +1,20 @@
+package com.tortavan.waimai.app.activity.order.list;
+
+import android.view.View;
+
+import com.tortavan.waimai.app.activity.user.UserLoginActivity;
+import com.tortavan.waimai.app.base.BaseActivity;
+
+final class LoginClickListener implements View.OnClickListener {
+
+	private OrderListAdapter owner;
+
+	LoginClickListener(final OrderListAdapter obj) {
+		this.owner = obj;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		BaseActivity.launch(owner.activity, UserLoginActivity.class);
+	}
+}

@@ -1,0 +1,15 @@
+package com.tortavan.waimai.app.activity.setting;
+
+import com.a.a.c.a;
+import com.tortavan.waimai.app.vo.ShippingAddressCityVO;
+
+import java.util.List;
+
+/**
+ * Subclassing with a concrete type argument keeps List<ShippingAddressCityVO> readable at runtime
+ * despite erasure.
+ */
+final class CityListTypeToken extends a<List<ShippingAddressCityVO>> {
+	
+	CityListTypeToken(SettingAddressEditActivity activity) {}
+}

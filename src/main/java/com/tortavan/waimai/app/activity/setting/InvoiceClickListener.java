@@ -1,0 +1,23 @@
+package com.tortavan.waimai.app.activity.setting;
+
+import android.view.View;
+
+import com.tortavan.waimai.app.base.BaseActivity;
+
+final class InvoiceClickListener implements View.OnClickListener {
+
+	private SettingInvoiceActivity activity;
+
+	InvoiceClickListener(SettingInvoiceActivity obj) {
+		this.activity = obj;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		if (activity.clickType == 0) {
+			BaseActivity.launchForResult(activity.activity,
+					SettingInvoiceEditActivity.class,
+					101, null);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.tortavan.waimai.app.activity.setting;
+
+import android.content.DialogInterface;
+
+final class PhoneDialogClickListener implements DialogInterface.OnClickListener {
+
+	private SettingUserInfoPhoneEditActivity activity;
+
+	PhoneDialogClickListener(final SettingUserInfoPhoneEditActivity obj) {
+		this.activity = obj;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		SettingUserInfoPhoneEditActivity.confirmPhone(activity);
+	}
+}

@@ -1,0 +1,25 @@
+package com.tortavan.waimai.app.activity.setting;
+
+import com.tortavan.waimai.app.widget.OnWheelChangedListener;
+import com.tortavan.waimai.app.widget.WheelView;
+
+final class WheelSelectListener implements OnWheelChangedListener {
+
+	private final WheelView wheelView;
+	
+	private SettingAddressEditActivity activity;
+	
+	WheelSelectListener(SettingAddressEditActivity activity, WheelView wheelView) {
+		
+		this.activity = activity;
+		this.wheelView = wheelView;
+	}
+
+	@Override
+	public final void onValueChanged() {
+		
+		// Stores the wheel's current item on every change; the text view gets it only when the
+		// dialog is confirmed.
+		activity.wheelValue = wheelView.getAdapter().getItem(wheelView.getCurrentItem());
+	}
+}

@@ -1,0 +1,17 @@
+package com.tortavan.waimai.app.activity.shop;
+
+import com.tortavan.waimai.app.vo.ShopDishVO;
+
+import java.util.List;
+
+/**
+ * 商铺菜单列表Token类
+ * 
+ */
+final class ShopDishListToken extends com.a.a.c.a<List<ShopDishVO>> {
+    /**
+     * 构造函数
+     */
+    ShopDishListToken(ShopFoodActivity shopFoodActivity) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.tortavan.waimai.app.activity.shop.adapter;
+
+import com.tortavan.waimai.app.vo.CityVO;
+import com.tortavan.waimai.app.widget.view.ContentItemClickListener;
+
+final class CityPickListener implements ContentItemClickListener {
+	private CityAdapter cityAdapter;
+
+	CityPickListener(CityAdapter adapter) {
+		this.cityAdapter = adapter;
+	}
+
+	@Override
+	public final void onItemClick(Object object) {
+		CityVO cvo = (CityVO) object;
+		this.cityAdapter.activity.app.getLocationInfo().setAddr(
+				cvo.getCity_name());
+		this.cityAdapter.activity.app.getLocationInfo().setCity(
+				cvo.getCity_name());
+		this.cityAdapter.activity.app.getLocationInfo().setLat(
+				cvo.getCity_lat());
+		this.cityAdapter.activity.app.getLocationInfo().setLng(
+				cvo.getCity_lng());
+		this.cityAdapter.activity.setResult(-1);
+		this.cityAdapter.activity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.tortavan.waimai.app.activity.shop.adapter;
+
+import android.view.View;
+
+/**
+ * Retry button on the network-error page. It reloads through the adapter's refresh, which also
+ * clears the selection.
+ */
+final class ReloadClickListener2 implements View.OnClickListener {
+	private ShopListAdapter owner;
+
+	ReloadClickListener2(ShopListAdapter adapter) {
+		this.owner = adapter;
+	}
+
+	@Override
+	final public void onClick(View view) {
+		owner.onRefresh();
+	}
+}

@@ -1,0 +1,22 @@
+package com.tortavan.waimai.app.activity.user.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * [登陆框按钮监听器]
+ * 
+ */
+final class LoginDialogClickListener implements DialogInterface.OnClickListener {
+
+	private UserLoginByPhoneFragment fragment;
+
+	LoginDialogClickListener(UserLoginByPhoneFragment f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		fragment.onRegisterButtonClick();
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.tortavan.waimai.app.api;
+
+import com.tortavan.waimai.app.pay.AppLogger;
+import com.tortavan.waimai.app.vo.OrderVO;
+
+import java.util.List;
+
+import org.json.simple.JSONObject;
+
+/**
+ * 获取订单列表
+ *
+ */
+public final class OrderListRequest extends BaseRequest {
+
+
+    /**
+     * 订单列表
+     */
+    private List<OrderVO> orders;
+
+
+    /**
+     * 获取订单列表
+     *
+     * @return 订单列表
+     */
+    public final List<OrderVO> getOrders() {
+        return orders;
+    }
+
+    @Override
+    protected final void parseData(JSONObject result) {
+        if (result.containsKey("data")) {
+            String data = result.get("data").toString();
+            // The first character tells a JSON array from a single object; only an array sets
+            // orders, and an empty string throws StringIndexOutOfBoundsException.
+            if (data.substring(0, 1).equals("[")) {
+                orders = (List<OrderVO>) AppLogger.fromJson(new OrderListToken(this), data);
+            } else {
+                AppLogger.fromJson(new OrderToken(this), data);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.tortavan.waimai.app.widget;
+
+public class ArrayWheelAdapter<T>
+{
+  private T[] items;
+  private int currentIndex;
+
+  public ArrayWheelAdapter(T[] paramArrayOfT)
+  {
+    this(paramArrayOfT, -1);
+  }
+
+  /**
+   * currentIndex always starts at -1, whatever index is passed.
+   */
+  public ArrayWheelAdapter(T[] paramArrayOfT, int paramInt)
+  {
+    this.items = paramArrayOfT;
+    this.currentIndex = -1;
+  }
+
+  public int getItemsCount()
+  {
+    return this.items.length;
+  }
+
+  public String getItem(int paramInt)
+  {
+    String str;
+    // Out-of-range indexes, negatives included, give null instead of throwing.
+    if ((paramInt >= 0) && (paramInt < this.items.length))
+      str = this.items[paramInt].toString();
+    else
+      str = null;
+    return str;
+  }
+
+  public int getCurrentIndex()
+  {
+    return this.currentIndex;
+  }
+}

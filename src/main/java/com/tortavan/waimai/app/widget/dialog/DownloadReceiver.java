@@ -1,0 +1,39 @@
+package com.tortavan.waimai.app.widget.dialog;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tortavan.waimai.app.ui.ToastUtil;
+
+final class DownloadReceiver extends BroadcastReceiver
+{
+  private VersionUpdateDialog dialog;
+
+  DownloadReceiver(VersionUpdateDialog paramVersionUpdateDialog)
+  {
+    this.dialog = paramVersionUpdateDialog;
+  }
+
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Progress and max default to 0 when missing, and the bar is only shown once progress arrives;
+    // success dismisses, which also unregisters this receiver.
+    if ("broadcast_downloading".equals(paramIntent.getAction()))
+    {
+      int i = paramIntent.getIntExtra("progress", 0);
+      int j = paramIntent.getIntExtra("max", 0);
+      this.dialog.progressBar.setMax(j);
+      this.dialog.progressBar.setProgress(i);
+      this.dialog.progressBar.setVisibility(0);
+    }
+    else if ("broadcast_download_successed".equals(paramIntent.getAction()))
+      this.dialog.dismiss();
+    else if ("broadcast_download_failed".equals(paramIntent.getAction()))
+    {
+      // Shows the failure toast before dismissing.
+      ToastUtil.show(this.dialog.activity, "文件下载失败");
+      this.dialog.dismiss();
+    }
+  }
+}

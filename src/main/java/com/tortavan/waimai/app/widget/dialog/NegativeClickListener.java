@@ -1,0 +1,24 @@
+package com.tortavan.waimai.app.widget.dialog;
+
+import android.view.View;
+
+final class NegativeClickListener
+  implements View.OnClickListener
+{
+  private AlertBuilder builder;
+
+  NegativeClickListener(AlertBuilder paramAlertBuilder)
+  {
+    this.builder = paramAlertBuilder;
+  }
+
+  /**
+   * Dismisses before the callback; the listener receives -2, the negative button id.
+   */
+  public final void onClick(View paramView)
+  {
+    this.builder.dialog.dismiss();
+    if (this.builder.negativeListener != null)
+      this.builder.negativeListener.onClick(this.builder.dialog, -2);
+  }
+}

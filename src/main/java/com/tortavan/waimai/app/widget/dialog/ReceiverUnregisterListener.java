@@ -1,0 +1,33 @@
+package com.tortavan.waimai.app.widget.dialog;
+
+import android.content.DialogInterface;
+
+final class ReceiverUnregisterListener
+  implements DialogInterface.OnDismissListener
+{
+  private VersionUpdateDialog dialog;
+
+  ReceiverUnregisterListener(VersionUpdateDialog paramVersionUpdateDialog)
+  {
+    this.dialog = paramVersionUpdateDialog;
+  }
+
+  /**
+   * Clearing the field lets the next show register a fresh receiver; a failed unregister is
+   * swallowed and leaves the field set.
+   */
+  public final void onDismiss(DialogInterface paramDialogInterface)
+  {
+    if (this.dialog.receiver != null)
+    {
+      try
+      {
+        this.dialog.getContext().unregisterReceiver(this.dialog.receiver);
+        this.dialog.receiver = null;
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package com.tortavan.waimai.app.widget.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+public final class TipBuilder
+{
+  TipDialog dialog;
+  private Activity activity;
+  DialogInterface.OnClickListener positiveListener;
+
+  /**
+   * Builds a dialog with a single positive button.
+   */
+  public TipBuilder(Activity paramActivity)
+  {
+    this.activity = paramActivity;
+    this.dialog = new TipDialog(this.activity);
+    TipDialog localTipDialog = this.dialog;
+    Activity localActivity = this.activity;
+    TortaVanTipDialogView localTortaVanTipDialogView = new TortaVanTipDialogView(localActivity);
+    localTipDialog.view = localTortaVanTipDialogView;
+    this.dialog.view.setPositiveButtonText(android.R.string.ok);
+    // The listener reads positiveListener at click time, so setting it after construction still
+    // works.
+    this.dialog.view.setPositiveButtonListener(new TipPositiveClickListener(this));
+    this.dialog.setContentView(this.dialog.view);
+    // -2 is WRAP_CONTENT, so the window takes the size of its content.
+    this.dialog.getWindow().setLayout(-2, -2);
+  }
+
+  public final TipDialog getDialog()
+  {
+    return this.dialog;
+  }
+
+  public final TipBuilder setBackgroundColor(int paramInt)
+  {
+    this.dialog.view.setBackgroundColor(paramInt);
+    return this;
+  }
+
+  public final TipBuilder setPositiveListener(DialogInterface.OnClickListener paramOnClickListener)
+  {
+    this.positiveListener = paramOnClickListener;
+    return this;
+  }
+
+  public final TipBuilder setContentView(View paramView)
+  {
+    this.dialog.view.setContentView(paramView);
+    return this;
+  }
+
+  public final TipBuilder setBottomBackgroundColor(int paramInt)
+  {
+    this.dialog.view.setBottomBackgroundColor(paramInt);
+    return this;
+  }
+
+  // Always uses a fixed title resource; the argument is ignored.
+  public final TipBuilder setTitle(int paramInt)
+  {
+    this.dialog.view.setTitle(2131231000);
+    return this;
+  }
+
+  public final TipBuilder setTitleTextColor(int paramInt)
+  {
+    this.dialog.view.setTitleTextColor(paramInt);
+    return this;
+  }
+
+  // Always uses a fixed button text resource; the argument is ignored.
+  public final TipBuilder setPositiveButtonText(int paramInt)
+  {
+    this.dialog.view.setPositiveButtonText(2131231001);
+    return this;
+  }
+}

@@ -1,0 +1,18 @@
+package com.tortavan.waimai.app.widget.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+public final class TipDialog extends Dialog
+{
+  protected TortaVanTipDialogView view;
+
+  public TipDialog(Activity paramActivity)
+  {
+    super(paramActivity);
+    // Feature 1 removes the title bar and has to be requested before any content is set.
+    requestWindowFeature(1);
+    getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    setCanceledOnTouchOutside(false);
+  }
+}

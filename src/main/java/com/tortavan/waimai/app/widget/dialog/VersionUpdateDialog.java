@@ -1,0 +1,135 @@
+package com.tortavan.waimai.app.widget.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tortavan.waimai.app.service.AppUpdateService;
+import com.tortavan.waimai.app.vo.VersionUpdateVO;
+import com.tortavan.waimai.app.widget.NumberProgressBar;
+
+public final class VersionUpdateDialog extends Dialog
+  implements View.OnClickListener
+{
+  Activity activity;
+  private TextView cancelButton;
+  private boolean compulsory;
+  private View contentView;
+  private TextView descText;
+  private String downloadUrl;
+  DownloadReceiver receiver;
+  private TextView updateButton;
+  private String versionDesc;
+  private String versionName;
+  private TextView versionText;
+  NumberProgressBar progressBar;
+
+  // The storage paths are built here but never kept.
+  static
+  {
+    String str1 = Environment.getExternalStorageDirectory().getAbsolutePath();
+    new StringBuilder(String.valueOf(str1)).append("/sampleshop/app").toString();
+    String str2 = Environment.getDataDirectory().getAbsolutePath();
+    new StringBuilder(String.valueOf(str2)).append("/data/sampleshop/app").toString();
+  }
+
+  /**
+   * Neither the back key nor an outside touch closes this dialog; only the buttons or a download
+   * result do.
+   */
+  public VersionUpdateDialog(Activity paramActivity, VersionUpdateVO paramVersionUpdateVO)
+  {
+    super(paramActivity);
+    this.activity = paramActivity;
+    this.versionDesc = paramVersionUpdateVO.getVersion_desc();
+    this.versionName = paramVersionUpdateVO.getLast_version_name();
+    this.downloadUrl = paramVersionUpdateVO.getDownload_url();
+    this.compulsory = paramVersionUpdateVO.isVersion_compulsory();
+    requestWindowFeature(1);
+    getWindow().setBackgroundDrawableResource(2131099698);
+    setCancelable(false);
+    setCanceledOnTouchOutside(false);
+    this.contentView = LayoutInflater.from(this.activity).inflate(2130903096, null);
+    this.descText = ((TextView)this.contentView.findViewById(2131165520));
+    this.versionText = ((TextView)this.contentView.findViewById(2131165519));
+    this.progressBar = ((NumberProgressBar)this.contentView.findViewById(2131165518));
+    this.cancelButton = ((TextView)this.contentView.findViewById(2131165521));
+    this.updateButton = ((TextView)this.contentView.findViewById(2131165522));
+    this.cancelButton.setOnClickListener(this);
+    this.updateButton.setOnClickListener(this);
+    // Dismissing unregisters the download receiver, whatever caused the dismiss.
+    setOnDismissListener(new ReceiverUnregisterListener(this));
+    this.descText.setText(this.versionDesc);
+    this.versionText.setText(this.activity.getString(2131231283, new Object[] { this.versionName }));
+    // Must follow setOnClickListener, which makes the view clickable again.
+    if (this.compulsory)
+      this.cancelButton.setClickable(false);
+  }
+
+  public final void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131165521:
+      dismiss();
+      break;
+    case 2131165522:
+      // An empty URL does nothing and leaves the dialog open.
+      if (!TextUtils.isEmpty(this.downloadUrl))
+      {
+        // Only .apk URLs start the download service; a compulsory update keeps the dialog open so
+        // progress broadcasts can update the bar.
+        if (this.downloadUrl.endsWith(".apk"))
+        {
+          Intent localIntent = new Intent(getContext(), AppUpdateService.class);
+          localIntent.putExtra("downloadUrl", this.downloadUrl);
+          getContext().startService(localIntent);
+          if (!this.compulsory)
+            dismiss();
+        }
+        else
+        {
+          // Any other URL closes the dialog and shows a toast.
+          dismiss();
+          Activity localActivity = this.activity;
+          String str = this.activity.getString(2131231285);
+          Toast.makeText(localActivity, str, 0).show();
+        }
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  protected final void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // The views were inflated in the constructor; here they are only attached.
+    setContentView(this.contentView);
+  }
+
+  public final void show()
+  {
+    // The null check stops a repeated show from registering a second receiver; dismissing sets the
+    // field back to null.
+    if (this.receiver == null)
+    {
+      this.receiver = new DownloadReceiver(this);
+      IntentFilter localIntentFilter = new IntentFilter();
+      localIntentFilter.addAction("broadcast_downloading");
+      localIntentFilter.addAction("broadcast_download_failed");
+      localIntentFilter.addAction("broadcast_download_successed");
+      getContext().registerReceiver(this.receiver, localIntentFilter);
+    }
+    super.show();
+  }
+}

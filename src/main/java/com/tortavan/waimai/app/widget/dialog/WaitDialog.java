@@ -1,0 +1,90 @@
+package com.tortavan.waimai.app.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.tortavan.waimai.app.task.RequestManager;
+import com.tortavan.waimai.app.pay.AppLogger;
+
+import java.util.concurrent.TimeUnit;
+
+public final class WaitDialog extends Dialog
+{
+  private boolean waitOnDismiss;
+
+  /**
+   * The boolean argument is ignored; this form always waits on dismiss.
+   */
+  public WaitDialog(Context paramContext, int paramInt, boolean paramBoolean)
+  {
+    super(paramContext, 2131296271);
+    this.waitOnDismiss = true;
+  }
+
+  public WaitDialog(Context paramContext, String paramString, boolean paramBoolean)
+  {
+    super(paramContext, 2131296271);
+    this.waitOnDismiss = paramBoolean;
+  }
+
+  /**
+   * After dismissing, waits at most one microsecond for the shared executor to terminate; an
+   * interruption is only logged.
+   */
+  public final void dismiss()
+  {
+    super.dismiss();
+    try
+    {
+      if (this.waitOnDismiss)
+        RequestManager.executor.awaitTermination(1L, TimeUnit.MICROSECONDS);
+    }
+    catch (Exception localException)
+    {
+      AppLogger.error("awaitTermination", "awaitTermination");
+    }
+  }
+
+  protected final void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903095);
+  }
+
+  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool;
+    // Key code 4 is the back key; it dismisses first only when waitOnDismiss is set, and default
+    // handling runs in every case.
+    if (paramInt == 4)
+    {
+      if (this.waitOnDismiss)
+      {
+        dismiss();
+        bool = super.onKeyDown(paramInt, paramKeyEvent);
+      }
+      else
+        bool = super.onKeyDown(paramInt, paramKeyEvent);
+    }
+    else
+      bool = super.onKeyDown(paramInt, paramKeyEvent);
+    return bool;
+  }
+
+  protected final void onStart()
+  {
+    super.onStart();
+  }
+
+  protected final void onStop()
+  {
+    super.onStop();
+  }
+
+  public final void show()
+  {
+    super.show();
+  }
+}
