@@ -1,0 +1,87 @@
+package com.tortavan.waimai.app.activity.shop.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.tortavan.waimai.app.base.BaseActivity;
+import com.tortavan.waimai.app.vo.AdInfoVO;
+import com.tortavan.waimai.app.widget.view.ChildViewPager;
+import com.tortavan.waimai.app.widget.view.PointWidget;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home banner moves on by itself and never runs out of pages: after the last ad comes the
+ * first again, and a tap opens the ad being shown. A destroyed adapter stops moving.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeBannerAdapterTest {
+
+    public static class Host extends BaseActivity {
+        @Override
+        public void initLayout() {
+            setContentView(new FrameLayout(this));
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void initViews() {
+        }
+
+        @Override
+        public void initListeners() {
+        }
+
+        @Override
+        public void setupContent() {
+        }
+    }
+
+    @Test
+    public void autoScrollWrapsToFirstAdAndTapOpensIt() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        List<AdInfoVO> ads = new ArrayList<AdInfoVO>();
+        for (int i = 0; i < 3; i++) {
+            AdInfoVO ad = new AdInfoVO();
+            ad.setAd_content("http://ad.example/page" + i);
+            ads.add(ad);
+        }
+        ChildViewPager pager = new ChildViewPager(host);
+        new FrameLayout(host).addView(pager);
+        PointWidget dots = new PointWidget(host);
+        HomeBannerAdapter adapter = new HomeBannerAdapter(host, ads, pager, dots);
+        pager.setAdapter(adapter);
+        assertEquals(3, dots.getCount());
+
+        // Three moves: past the third ad the pager shows the first one again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3 * 4000 + 100));
+        assertEquals(3, pager.getCurrentItem());
+
+        long t = SystemClock.uptimeMillis();
+        pager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.tortavan.waimai.app.ETSWeb", opened.getAction());
+        assertEquals("http://ad.example/page0", opened.getStringExtra("info"));
+
+        adapter.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(3, pager.getCurrentItem());
+    }
+}
