@@ -6,8 +6,9 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
+import com.tortavan.waimai.app.base.DefaultImageLoadingListener;
 import com.tortavan.waimai.app.pay.AppLogger;
-import com.tortavan.waimai.app.ui.storage.PreferenceStore;
+import com.tortavan.waimai.app.ui.prefs.PreferenceStore;
 import com.tortavan.waimai.app.vo.ContactVO;
 import com.tortavan.waimai.app.vo.MyLocationVO;
 import com.tortavan.waimai.app.vo.UserInfoVO;

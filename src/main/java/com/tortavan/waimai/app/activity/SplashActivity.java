@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.tortavan.waimai.app.R;
-import com.tortavan.waimai.app.common.prefs.PreferenceStore;
+import com.tortavan.waimai.app.ui.prefs.PreferenceStore;
 import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.util.DensityUtils;
 import com.umeng.analytics.MobclickAgent;

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.simple.JSONObject;
+import org.json.simple.parser.ContainerFactory;
 import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
@@ -78,7 +79,7 @@ public abstract class BaseRequest {
         // Null or empty input only logs; status code and message keep their prior values.
         if(link != null && !link.equals("")){
             try {
-                JSONObject result = (JSONObject) httpClient.parse(link, null);
+                JSONObject result = (JSONObject) httpClient.parse(link, (ContainerFactory) null);
                 if (result.containsKey("status_code")) {
                     statusCode = Integer.parseInt(result.get("status_code").toString());
                 } else {

@@ -381,7 +381,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		}
 		loadingDialog = null;
 		// The collection is static, so destroying any activity clears it for all of them.
-		DefaultImageLoadingListener.displayedImages.clear();
+		DefaultImageLoadingListener.loadedUrls.clear();
 		super.onDestroy();
 	}
 

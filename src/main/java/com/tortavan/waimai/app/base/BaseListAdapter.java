@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.config.AppConstants;
-import com.tortavan.waimai.app.helper.DensityUtils;
-import com.tortavan.waimai.app.prefs.PreferenceStore;
+import com.tortavan.waimai.app.util.DensityUtils;
+import com.tortavan.waimai.app.ui.prefs.PreferenceStore;
 import com.tortavan.waimai.app.widget.dialog.WaitDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-final class DefaultImageLoadingListener extends SimpleImageLoadingListener
+public final class DefaultImageLoadingListener extends SimpleImageLoadingListener
 {
 	/**
 	 * Shared by every instance and thread, hence the synchronized list. A URL stays here until

@@ -2,7 +2,7 @@ package com.tortavan.waimai.app.base;
 
 import android.view.View;
 
-import com.tortavan.waimai.app.helper.DensityUtils;
+import com.tortavan.waimai.app.util.DensityUtils;
 
 /**
  * Runnable that shows the soft keyboard for the given view, using the activity's own activity

@@ -2,7 +2,7 @@ package com.tortavan.waimai.app.base;
 
 import android.view.View;
 
-import com.tortavan.waimai.app.helper.DensityUtils;
+import com.tortavan.waimai.app.util.DensityUtils;
 
 /**
  * Fragment version of DelayedClickTask. It shows the keyboard using the fragment's context field.

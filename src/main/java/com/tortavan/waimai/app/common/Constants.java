@@ -23,6 +23,8 @@ public class Constants {
 	// 声明请求时全局使用的Http Method
 	public static final String HTTP_GET = "GET";
 	public static final String HTTP_POST = "POST";
+	// 请求等待框标题（空串即默认）
+	public static final String REQUEST_PARAMS_TYPE_JSON = "";
 	
 	// 获取验证码
 	public static final String URL_GET_SMS_AUTH_CODE = BASE_URL+"/Sms/SendAuthCodeType";

@@ -139,4 +139,12 @@ public final class AppCacheManager extends DatabaseAccess
 		}
 		return b;
 	}
+
+	/**
+	 * Records the shop of a submitted order as a row keyed "order_shop", through insert.
+	 */
+	public final boolean recordOrderShop(Context context, String shopId)
+	{
+		return insert(context, "order_shop", shopId, System.currentTimeMillis());
+	}
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.baidu.android.pay.BaiduPay;
-import com.tortavan.waimai.app.listener.PayResultListener;
+import com.tortavan.waimai.app.payment.PayResultListener;
 import com.tortavan.waimai.app.ui.DateFormats;
 
 import java.io.UnsupportedEncodingException;
@@ -89,9 +89,9 @@ public class BaiduPayment {
 		sb.append("&extra=");// 空
 		try {
 			sb.append("&goods_desc=").append(
-					URLEncoder.encode(this.goodsName, ""))
+					URLEncoder.encode(this.goodsName, "UTF-8"))
 					.append("&goods_name=").append(
-							URLEncoder.encode(this.goodsName, ""))
+							URLEncoder.encode(this.goodsName, "UTF-8"))
 					.append("&input_charset=").append(input_charset)
 					.append("&order_create_time=").append(order_create_time)
 					.append("&order_no=").append(this.orderNo)
@@ -181,7 +181,7 @@ public class BaiduPayment {
 			return;
 		}
         String unitAmount = String.valueOf(price);
-        String unitCount = "";
+        String unitCount = "1";
 
 		String orderInfo = buildOrderString(unitAmount, unitCount);
 		Log.d(TAG, orderInfo);

@@ -17,7 +17,7 @@ public final class Md5Util {
         	
             try {  
             	
-                return md5Hex(str.getBytes(""));  
+                return md5Hex(str.getBytes("UTF-8"));  
                 
             } catch (UnsupportedEncodingException e) {  
             	
@@ -35,7 +35,7 @@ public final class Md5Util {
     	 
         try {  
         	
-            MessageDigest md = MessageDigest.getInstance("");  
+            MessageDigest md = MessageDigest.getInstance("MD5");  
             
             md.update(data);  
               

@@ -42,36 +42,36 @@ final class PayResultCallback implements PayCallBack {
 				if (AppLogger.verifyResult(desc) == 2) {
 					//成功
 					if (this.owner.callback != null) {
-						this.owner.callback.onResult(true, "");
+						this.owner.callback.onPaymentResult(true, "");
 					}
 				} else {
 					if (this.owner.callback != null) {
-						this.owner.callback.onResult(false, "返回结果验签不通过");
+						this.owner.callback.onPaymentResult(false, "返回结果验签不通过");
 					}
 				}
 			} else if ("1".equals(code)) {
 				if (this.owner.callback != null) {
-					this.owner.callback.onResult(false, "");
+					this.owner.callback.onPaymentResult(false, "");
 				}
 			} else if ("2".equals(code)) {
 				if (this.owner.callback != null) {
-					this.owner.callback.onResult(false, "");
+					this.owner.callback.onPaymentResult(false, "");
 				}
 			} else if ("3".equals(code)) {
 				//不支持该种支付方式
 				if (this.owner.callback != null) {
-					this.owner.callback.onResult(false, "不支持该种支付方式");
+					this.owner.callback.onPaymentResult(false, "不支持该种支付方式");
 				}
 			} else if ("4".equals(code)) {
 				//无效的登陆状态
 				if (this.owner.callback != null) {
-					this.owner.callback.onResult(false, "无效的登陆状态");
+					this.owner.callback.onPaymentResult(false, "无效的登陆状态");
 				}
 			}
 		} catch (Exception e) {
 			Log.d(this.owner.TAG, "Exception", e);
 			if (this.owner.callback != null) {
-				this.owner.callback.onResult(false, "");
+				this.owner.callback.onPaymentResult(false, "");
 			}
 		}
 	}

@@ -109,7 +109,7 @@ public abstract class ResponseMessage implements MessageIF {
 						DialogUtil.showTipDialog(context, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								BaseActivity.showActivity(context, UserLoginActivity.class);
+								BaseActivity.launch(context, UserLoginActivity.class);
 							}
 						}, context.getResources().getString(R.string.user_session_overdue_pleas_relogin));
 					}

@@ -67,8 +67,8 @@ public final class MenuPopupWindow {
 	    			gridAdapter = new AdMenuAdapter((BaseActivity) context, clickListener, this);
 	    		} 
 	        	adapter = gridAdapter;
-	        	gridAdapter.clear();
-	        	gridAdapter.setItems(listData, false);
+	        	gridAdapter.clearItems();
+	        	gridAdapter.appendItems(listData, false);
 	        	gridView.setNumColumns(3);
 	        	break;
 	    	case 1:
@@ -76,7 +76,7 @@ public final class MenuPopupWindow {
 	    			// Types 1 and 2 load data only when the adapter is first created; later
 	    			// listData is ignored.
 	    			listAdapter = new ShopMenuAdapter((BaseActivity) context, clickListener, this);
-	    			listAdapter.setItems(listData, false);
+	    			listAdapter.appendItems(listData, false);
 		    	}
 	        	adapter = listAdapter;
 	        	gridView.setNumColumns(1);
@@ -84,7 +84,7 @@ public final class MenuPopupWindow {
 	    	case 2:
 	    		if (cardAdapter == null) {
 	    			cardAdapter = new CategoryAdapter((BaseActivity) context, clickListener, this);
-	    			cardAdapter.setItems(listData, false);
+	    			cardAdapter.appendItems(listData, false);
 				}
 	        	adapter = cardAdapter;
 	        	gridView.setNumColumns(1);

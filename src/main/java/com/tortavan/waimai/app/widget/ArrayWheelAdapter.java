@@ -1,6 +1,6 @@
 package com.tortavan.waimai.app.widget;
 
-public class ArrayWheelAdapter<T>
+public class ArrayWheelAdapter<T> implements WheelAdapter
 {
   private T[] items;
   private int currentIndex;
@@ -38,5 +38,16 @@ public class ArrayWheelAdapter<T>
   public int getCurrentIndex()
   {
     return this.currentIndex;
+  }
+
+  /**
+   * Length of the longest item text.
+   */
+  public int getMaximumLength()
+  {
+    int max = 0;
+    for (T item : this.items)
+      max = Math.max(max, item.toString().length());
+    return max;
   }
 }

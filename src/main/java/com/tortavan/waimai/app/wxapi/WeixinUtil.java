@@ -3,7 +3,7 @@ package com.tortavan.waimai.app.wxapi;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.tortavan.waimai.app.util.OnOAuthSuccessListener;
+import com.tortavan.waimai.app.ui.LoginCallback;
 import com.tortavan.waimai.app.vo.OAuthInfoVO;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -17,7 +17,7 @@ public class WeixinUtil {
     private String state = "tortavan";
     private IWXAPI api;
     
-    private OnOAuthSuccessListener mListener;
+    private LoginCallback mListener;
     
     private String token,expires,userName;
 	
@@ -82,15 +82,15 @@ public class WeixinUtil {
     		OAuthInfoVO vo = new OAuthInfoVO();
     		vo.setToken(token);
     		vo.setLogin_mediatype("weixin");
-    		mListener.onOauthResponseResult(vo);
+    		mListener.onAuthorized(vo);
     	}
     }
     
 
-    public OnOAuthSuccessListener getOnOauthListener() {
+    public LoginCallback getOnOauthListener() {
         return mListener;
     }
-    public void setOnOauthListener(OnOAuthSuccessListener mListener) {
+    public void setOnOauthListener(LoginCallback mListener) {
         this.mListener = mListener;
     }
 

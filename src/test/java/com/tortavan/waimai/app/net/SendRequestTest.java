@@ -8,17 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.tortavan.waimai.app.api.ShopQueryRequest;
-import com.tortavan.waimai.app.api.VersionUpdateRequest;
 import com.tortavan.waimai.app.base.BaseActivity;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.widget.dialog.WaitDialog;
 
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,10 +30,11 @@ import stubserver.StubServer;
 
 /**
  * BaseActivity.sendRequest sends through GetRequest/RequestManager to the server stand-in and the
- * answer comes back to onResponse on the main thread, parsed by the app's api classes; a request
- * that cannot connect still answers, with an error the api classes read, and closes the wait dialog.
+ * answer comes back to onResponse on the main thread; a request that cannot connect still answers,
+ * with an error envelope (status_code other than 0/1), and closes the wait dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's TLS, in this JVM, fails with Conscrypt installed
 public class SendRequestTest {
 
     /** A screen that sends one request and keeps the answer. */
@@ -69,6 +72,10 @@ public class SendRequestTest {
         return activity;
     }
 
+    private static JSONObject parse(String data) throws Exception {
+        return (JSONObject) new JSONParser().parse(data);
+    }
+
     @Test
     public void shopListComesBackFromTheServer() throws Exception {
         List<StringPair> params = BaseActivity.createEmptyList();
@@ -79,10 +86,9 @@ public class SendRequestTest {
 
         assertEquals(10001, activity.requestType);
         assertEquals(Looper.getMainLooper().getThread(), activity.answeredOn);
-        ShopQueryRequest call = new ShopQueryRequest();
-        call.execute(activity.data);
-        assertEquals(1, call.getStatusCode());
-        assertFalse(call.getShops().isEmpty());
+        JSONObject answer = parse(activity.data);
+        assertEquals("1", String.valueOf(answer.get("status_code")));
+        assertFalse(((JSONArray) ((JSONObject) answer.get("data")).get("ListData")).isEmpty());
     }
 
     @Test
@@ -91,10 +97,9 @@ public class SendRequestTest {
         params.add(new StringPair("system_name", "android"));
         ProbeActivity activity = send("https://api.takeout.example//Upgrade/GetNewVersions", params, 10003);
 
-        VersionUpdateRequest call = new VersionUpdateRequest();
-        call.executeNotifying(activity.data, false);
-        assertEquals(1, call.getStatusCode());
-        assertNotNull(call.getVersionUpdate());
+        JSONObject answer = parse(activity.data);
+        assertEquals("1", String.valueOf(answer.get("status_code")));
+        assertNotNull(answer.get("data"));
     }
 
     @Test
@@ -103,9 +108,8 @@ public class SendRequestTest {
                 BaseActivity.createEmptyList(), 10001);
 
         assertEquals(10001, activity.requestType);
-        ShopQueryRequest call = new ShopQueryRequest();
-        call.executeNotifying(activity.data, false);
-        assertTrue(call.getStatusCode() != 0 && call.getStatusCode() != 1);
+        String code = String.valueOf(parse(activity.data).get("status_code"));
+        assertFalse(code.equals("0") || code.equals("1"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WaitDialog);
         assertFalse(dialog.isShowing());

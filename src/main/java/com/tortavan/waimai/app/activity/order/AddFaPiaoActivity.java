@@ -20,9 +20,9 @@ public class AddFaPiaoActivity extends BaseActivity
 	private Button submitButton;
 	
 	@Override
-	public void onRequestResult(String result, int backData)
+	public void onResponse(String result, int backData)
 	{
-		super.onRequestResult(result, backData);
+		super.onResponse(result, backData);
 		switch (backData)
 		{
 		// 1001 is the request code passed to sendRequest in onClick; the two must stay equal.
@@ -30,7 +30,7 @@ public class AddFaPiaoActivity extends BaseActivity
 			try
 			{
 				SuccessRequest sr = new SuccessRequest(activity);
-				sr.parseData(result);
+				sr.execute(result);
 				// Only status code 1 closes the screen with RESULT_OK (-1); any other status or a
 				// parse exception leaves it open.
 				if (sr.getStatusCode() == 1)
@@ -74,7 +74,7 @@ public class AddFaPiaoActivity extends BaseActivity
 	@Override
 	public final void setupContent()
 	{
-		setTitle(R.string.title_setting_fapiao);
+		setTitleRes(R.string.title_setting_fapiao);
 	}
 
 	@Override

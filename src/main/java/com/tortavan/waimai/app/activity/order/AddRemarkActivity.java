@@ -210,7 +210,7 @@ public class AddRemarkActivity extends BaseActivity
 	@Override
 	public final void setupContent()
 	{
-		setTitle(R.string.title_remark);
+		setTitleRes(R.string.title_remark);
 
 		setRightButton(0, 0, R.string.bar_deal);
 		remarkInput.setText(remarkUser);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.api.CouponRequest;
 import com.tortavan.waimai.app.base.BaseActivity;
-import com.tortavan.waimai.app.config.Constants;
+import com.tortavan.waimai.app.common.Constants;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.vo.CouponResponseVo;
@@ -46,8 +46,8 @@ public class CouponActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onRequestResult(String resultCode, int msgWhat) {
-		super.onRequestResult(resultCode, msgWhat);
+	public final void onResponse(String resultCode, int msgWhat) {
+		super.onResponse(resultCode, msgWhat);
 		switch (msgWhat){
 		case 10007:
 			try{
@@ -91,7 +91,7 @@ public class CouponActivity extends BaseActivity {
 
 	@Override
 	public final void setupContent() {
-		setHeaderTitle(R.string.add_coupon);
+		setTitleRes(R.string.add_coupon);
 				
 		getIntent().getSerializableExtra("data");
 		
@@ -136,7 +136,7 @@ public class CouponActivity extends BaseActivity {
 			params.add(new StringPair("coupon_code",coupon_code));
 			params.add(new StringPair("food_type",foodType));
 			params.add(new StringPair("food_list",AppLogger.toJson(dishes)));
-			// The reply comes back through onRequestResult under 10007.
+			// The reply comes back through onResponse under 10007.
 			this.sendRequestWithOptions("POST", "https://api.shop.example//OrderWaiMai/UseUserCouponCode", 
 					params, true, Constants.REQUEST_PARAMS_TYPE_JSON, true, 10000, 
 					10000, 10007);	

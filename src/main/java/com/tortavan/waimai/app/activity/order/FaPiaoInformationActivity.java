@@ -63,8 +63,8 @@ public class FaPiaoInformationActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onRequestResult(String resultCode, int msgWhat) {
-		super.onRequestResult(resultCode, msgWhat);
+	public final void onResponse(String resultCode, int msgWhat) {
+		super.onResponse(resultCode, msgWhat);
 		switch (msgWhat) {
 		case 1002:
 			try {
@@ -234,7 +234,7 @@ public class FaPiaoInformationActivity extends BaseActivity {
 
 	@Override
 	public final void setupContent() {
-		this.setHeaderTitle(R.string.invoice_information);
+		this.setTitleRes(R.string.invoice_information);
 		this.loadInvoices();
 	}
 

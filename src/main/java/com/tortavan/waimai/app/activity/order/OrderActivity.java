@@ -10,7 +10,7 @@ import com.tortavan.waimai.app.activity.order.list.OrderListAdapter;
 import com.tortavan.waimai.app.activity.user.UserLoginActivity;
 import com.tortavan.waimai.app.api.OrderListRequest;
 import com.tortavan.waimai.app.base.BaseActivity;
-import com.tortavan.waimai.app.config.Constants;
+import com.tortavan.waimai.app.common.Constants;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.util.DensityUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class OrderActivity extends BaseActivity implements HeaderRefreshListener {
 	
-	private OrderListAdapter orderAdapter;
+	OrderListAdapter orderAdapter;
 	
 	private PullToRefreshView refreshView;
 	
@@ -76,8 +76,8 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 	}
 
 	@Override
-	public final void onRequestResult(String resultCode, int msgWhat) {
-		super.onRequestResult(resultCode, msgWhat);
+	public final void onResponse(String resultCode, int msgWhat) {
+		super.onResponse(resultCode, msgWhat);
 		switch (msgWhat) {
 		case 10001:
 			try{
@@ -91,13 +91,13 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 					}
 					
 					if(request.getOrders() != null && request.getOrders().size() > 0){
-						this.orderAdapter.appendOrders(request.getOrders());
+						this.orderAdapter.addItemsAndClear(request.getOrders());
 						footerView.setVisibility(View.VISIBLE);
 						this.hasMore = false;
 					}else{
 						// With an empty or missing page, the footer is hidden and its padding set
 						// to zero so it takes no space.
-						this.orderAdapter.appendOrders(null);
+						this.orderAdapter.addItemsAndClear(null);
 						loadingView.setVisibility(View.GONE);
 						footerText.setVisibility(View.GONE);
 						footerView.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 	@Override
 	public final void setupContent() {
 		this.setBackButton(4,0,0);
-		this.setHeaderTitle(R.string.order_list_title);
+		this.setTitleRes(R.string.order_list_title);
 		
 		loadingView = footerView.findViewById(R.id.order_list_footer_pb);
 		footerText = (TextView) footerView.findViewById(R.id.order_list_footer_text);
@@ -178,7 +178,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 		// With no logged-in user, an empty list is shown and the header is closed without sending
 		// any request.
 		if (this.userInfo == null) {
-			this.orderAdapter.appendOrders(null);
+			this.orderAdapter.addItemsAndClear(null);
 			refreshView.resetHeader();
 		} else {
 			//重新加载数据
@@ -196,7 +196,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 			this.orderAdapter.reset();
 		}
 		if (this.userInfo == null) {
-			this.orderAdapter.appendOrders(null);
+			this.orderAdapter.addItemsAndClear(null);
 		} else {
 			//重新加载数据
 			this.refreshOrders(true);

@@ -122,7 +122,7 @@ public class OrderDetailActivity extends BaseActivity {
 			
 			String foodNameString = foodDish.getFood_name();
 			// Names longer than 15 characters are cut to 15 plus "...". A 20-character name
-			// becomes 18 characters. A null name throws here, and the catch in onRequestResult
+			// becomes 18 characters. A null name throws here, and the catch in onResponse
 			// logs it.
 			if( foodNameString.length() > 15 ){
 				foodNameString = foodNameString.substring(0, 15) + "...";
@@ -150,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity {
 		Bundle bundle;
 		
 		switch (view.getId()) {
-		case R.id.top_bar_backBtn:
+		case R.id.back_btn:
 			MainActivity.showOrderTab();
 			break;
 		case R.id.order_detail_order_state_layout:
@@ -190,7 +190,7 @@ public class OrderDetailActivity extends BaseActivity {
 					List<StringPair> parameterPairs = createEmptyList();
 					parameterPairs.add(new StringPair("user_id", String.valueOf(userInfo.getUser_id())));
 					parameterPairs.add(new StringPair("shop_id", String.valueOf(shop_id)));
-					// The result comes back in onRequestResult under code 10002. Delete below uses
+					// The result comes back in onResponse under code 10002. Delete below uses
 					// 10003.
 					sendRequest("GET", "http://api.example//Favourite/Add",
 							parameterPairs, true, "", 10002);
@@ -281,7 +281,7 @@ public class OrderDetailActivity extends BaseActivity {
 		List<StringPair> parameterPairs = new ArrayList<StringPair>();
 		parameterPairs.add(new StringPair("user_id", String.valueOf(userInfo.getUser_id())));
 		parameterPairs.add(new StringPair("order_id", orderId));
-		// onRequestResult parses the order detail under code 10001.
+		// onResponse parses the order detail under code 10001.
 		sendRequestWithOptions("GET", "http://api.example//OrderWaiMai/GetDetail", 
 				parameterPairs, true, AppConstants.REQUEST_TAG, true, 10000, 10000, 10001);
 	}
@@ -292,8 +292,8 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 	
 	@Override
-	public final void onRequestResult(String sourceCode, int requestCode) {
-		super.onRequestResult(sourceCode, requestCode);
+	public final void onResponse(String sourceCode, int requestCode) {
+		super.onResponse(sourceCode, requestCode);
 		
 		switch (requestCode) {
 		case 10001:
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends BaseActivity {
 				contentLayout.setVisibility(View.VISIBLE);
 				
 				OrderDetailRequest request = new OrderDetailRequest();
-				request.parseData(sourceCode);
+				request.execute(sourceCode);
 				
 				// Only status code 1 updates the views. Otherwise the fields keep their earlier
 				// values.
@@ -510,7 +510,7 @@ public class OrderDetailActivity extends BaseActivity {
 	@Override
 	public final void setupContent() {
 		setBackButton(0,0,0);
-		setTitle(R.string.order_detail_title);
+		setTitleRes(R.string.order_detail_title);
 		// This is the first load of the order. Later loads happen only after a successful payment
 		// or comment.
 		loadOrderDetail();

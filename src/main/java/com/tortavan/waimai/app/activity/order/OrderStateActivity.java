@@ -47,7 +47,7 @@ public class OrderStateActivity extends BaseActivity {
 	@Override
 	public final void setupContent() {
 		setBackButton(0,0,0);
-		setTitle(R.string.order_state_title);
+		setTitleRes(R.string.order_state_title);
 		
 		View headerView = View.inflate(this, R.layout.activity_order_state_header, null);
 		
@@ -67,26 +67,26 @@ public class OrderStateActivity extends BaseActivity {
 		
 		OrderStateDescription orderStateDescription = null;
 		
-		// Descriptions are added newest first, so the order of the layoutLastItem calls sets the
+		// Descriptions are added newest first, so the order of the addItem calls sets the
 		// order of the timeline.
 		switch (orderState) {
 		case 1:
 			//已提交
 			orderStateDescription = new OrderStateDescription("订单已提交", "请耐心等待商家确认");
-			stateAdapter.layoutLastItem(orderStateDescription);
+			stateAdapter.addItem(orderStateDescription);
 			break;
 		case 2:
 			//配送中
 			orderStateDescription = new OrderStateDescription("配送中", "请等待收餐");
 			OrderStateDescription orderStateDescription2 = new OrderStateDescription("订单已提交", "请耐心等待商家确认");
 			
-			stateAdapter.layoutLastItem(orderStateDescription);
-			stateAdapter.layoutLastItem(orderStateDescription2);
+			stateAdapter.addItem(orderStateDescription);
+			stateAdapter.addItem(orderStateDescription2);
 			break;
 		case 3:
 			//待付款
 			orderStateDescription = new OrderStateDescription("订单已提交(未付款)", "请耐心等待商家确认");
-			stateAdapter.layoutLastItem(orderStateDescription);
+			stateAdapter.addItem(orderStateDescription);
 			break;
 		case 4:
 			//已完成
@@ -94,17 +94,17 @@ public class OrderStateActivity extends BaseActivity {
 			
 			OrderStateDescription orderStateDescription2_ = new OrderStateDescription("配送中", "请等待收餐");
 			OrderStateDescription orderStateDescription3 = new OrderStateDescription("订单已提交(未付款)", "请耐心等待商家确认");
-			stateAdapter.layoutLastItem(orderStateDescription);
-			stateAdapter.layoutLastItem(orderStateDescription2_);
-			stateAdapter.layoutLastItem(orderStateDescription3);
+			stateAdapter.addItem(orderStateDescription);
+			stateAdapter.addItem(orderStateDescription2_);
+			stateAdapter.addItem(orderStateDescription3);
 			break;
 		case 5:
 			//已关闭
 			orderStateDescription = new OrderStateDescription("订单已关闭", "商家已取消");
 			
 			OrderStateDescription orderStateDescription5 = new OrderStateDescription("订单已提交", "请耐心等待商家确认");
-			stateAdapter.layoutLastItem(orderStateDescription);
-			stateAdapter.layoutLastItem(orderStateDescription5);
+			stateAdapter.addItem(orderStateDescription);
+			stateAdapter.addItem(orderStateDescription5);
 			break;
 		default:
 			break;

@@ -95,11 +95,11 @@ public class PayOrderActivity extends BaseActivity {
 	@Override
 	public final void setupContent() {
 
-		setTitleText(R.string.online_pay);
+		setTitleRes(R.string.online_pay);
 
 		Intent intent = getIntent();
 		// Missing int extras default to 0. A missing order_amount is null, and parseDouble then
-		// throws inside handleResponse, where it is only logged.
+		// throws inside onResponse, where it is only logged.
 		orderAmount = intent.getStringExtra("order_amount");
 		shopId = intent.getIntExtra("shopId", 0);
 		paymentTypeId = intent.getIntExtra("paymentID", 0);
@@ -107,7 +107,7 @@ public class PayOrderActivity extends BaseActivity {
 		
 		List<StringPair> p = new ArrayList<StringPair>();
 		p.add(new StringPair("shop_id", String.valueOf(shopId) ));
-		// The answer comes back in handleResponse under GET_PAYMENT_TYPE and builds one row per
+		// The answer comes back in onResponse under GET_PAYMENT_TYPE and builds one row per
 		// payment type.
 		sendRequest("GET", "https://api.takeout.example//Payment/GetPaymentMethodList", p, true, "",GET_PAYMENT_TYPE);
 		
@@ -141,8 +141,8 @@ public class PayOrderActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void handleResponse(String apiResultWithCache, int requestCode) {
-		super.handleResponse(apiResultWithCache, requestCode);
+	public final void onResponse(String apiResultWithCache, int requestCode) {
+		super.onResponse(apiResultWithCache, requestCode);
 		// Any exception here is logged and swallowed, so the screen stays as it was.
 		try {
 			switch (requestCode) {
@@ -277,7 +277,7 @@ public class PayOrderActivity extends BaseActivity {
 					// Only ids 9, 10 and 12 start a payment; any other id only sets payFlag.
 					switch (paymentTypeId) {
 					case 9:
-						new BaiduPayment(context, String.valueOf(orderId),
+						new BaiduPayment((Activity) context, String.valueOf(orderId),
 								1, notifyUrl, orderId
 										+ "", new PayOrderResultListener(
 										PayOrderActivity.this)).pay();

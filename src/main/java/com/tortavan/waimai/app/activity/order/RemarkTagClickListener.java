@@ -43,7 +43,7 @@ final class RemarkTagClickListener implements View.OnClickListener {
 				continue;
 			} else { // 当前标签
 				final boolean selectedState = (Boolean) tagView
-						.getTag(2131165213); // 当前所在的选中状态
+						.getTag(R.id.tag_chip_type); // 当前所在的选中状态
 				if (selectedState) { // 已选中
 					tagView.setTextColor(activity.getResources().getColor(
 							R.color.black_87));
@@ -70,7 +70,7 @@ final class RemarkTagClickListener implements View.OnClickListener {
 								"   ", ""); // 若标签字符串首部有分隔符，则移除
 					}
 					activity.remarkInput.setText(tempRemarkText);
-					activity.updateTagText(tempRemarkText);
+					activity.unselectRemovedChips(tempRemarkText);
 				} else { // 未选中
 					tagView.setTextColor(activity.getResources().getColor(
 							R.color.green));
@@ -84,11 +84,11 @@ final class RemarkTagClickListener implements View.OnClickListener {
 								.append("   "); // 若原备注内容非空且结尾不含分隔符，则添加空格作为分隔符
 					}
 					activity.remarkInput.append(tagText); // 标签拼接
-					activity.updateTagText(activity.remarkInput.getText()
+					activity.unselectRemovedChips(activity.remarkInput.getText()
 							.toString());
 				}
 				// The state flips only after the text has been updated.
-				tagView.setTag(2131165213, !selectedState); // 更新选中状态
+				tagView.setTag(R.id.tag_chip_type, !selectedState); // 更新选中状态
 			} // END 当前标签
 		} // END for
 	}

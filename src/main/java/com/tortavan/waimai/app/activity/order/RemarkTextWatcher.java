@@ -30,7 +30,7 @@ final class RemarkTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
-		activity.updateRemarkTagState(s.toString());
+		activity.unselectRemovedChips(s.toString());
 	}
 
 }

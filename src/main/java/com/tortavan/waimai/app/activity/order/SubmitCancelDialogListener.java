@@ -14,9 +14,9 @@ final class SubmitCancelDialogListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Clears cutleryRequired, then submits straight away without asking again.
-		activity.cutleryRequired = false; // 设置需要餐具标志
-		activity.doSubmitOrder();
+		// Turns off the delivery-distance check, then submits straight away without asking again.
+		activity.checkDeliveryDistance = false; // 不再校验配送距离
+		activity.submitOrder();
 	}
 
 }

@@ -23,14 +23,14 @@ import com.tortavan.waimai.app.activity.setting.SettingAddressActivity;
 import com.tortavan.waimai.app.activity.setting.SettingAddressEditActivity;
 import com.tortavan.waimai.app.api.SubmitOrderRequest;
 import com.tortavan.waimai.app.base.BaseActivity;
-import com.tortavan.waimai.app.cache.AppCacheManager;
+import com.tortavan.waimai.app.db.AppCacheManager;
 import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.pay.BaiduPayment;
 import com.tortavan.waimai.app.config.AppConstants;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.payment.ThirdPartyPayTask;
-import com.tortavan.waimai.app.tools.DensityUtils;
-import com.tortavan.waimai.app.tools.TakeoutPayTask;
+import com.tortavan.waimai.app.util.DensityUtils;
+import com.tortavan.waimai.app.util.TakeoutPayTask;
 import com.tortavan.waimai.app.ui.NumberUtil;
 import com.tortavan.waimai.app.ui.ToastUtil;
 import com.tortavan.waimai.app.vo.CouponResponseVo;
@@ -160,17 +160,18 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 			}
 		}
 
-		alertBuilder.setView(wheelView);
+		alertBuilder.setContentView(wheelView);
 		alertBuilder.setTitle(title);
-		alertBuilder.setCancelable(true);
-		alertBuilder.setTitleColor(getResources().getColor(R.color.base_color_text_black));
-		alertBuilder.setMessageColor(getResources().getColor(R.color.base_color_text_black));
-		alertBuilder.setPositiveText(R.string.base_alert_dialog_ok);
-		alertBuilder.setNegativeText(R.string.base_alert_dialog_cancel);
-		alertBuilder.setButtonTextColor(getResources().getColor(R.color.base_color_text_blue));
+		alertBuilder.getDialog().setCancelable(true);
+		alertBuilder.setTitleTextColor(getResources().getColor(R.color.base_color_text_black));
+		// AlertBuilder has no message colour; the dialog keeps its own text colour.
+		// alertBuilder.setMessageColor(getResources().getColor(R.color.base_color_text_black));
+		alertBuilder.setPositiveButtonText(R.string.base_alert_dialog_ok);
+		alertBuilder.setNegativeButtonText(R.string.base_alert_dialog_cancel);
+		alertBuilder.setNegativeButtonTextColor(getResources().getColor(R.color.base_color_text_blue));
 		alertBuilder.setPositiveListener(new TimeSelectDialogListener(this, timeView));
 		alertBuilder.setNegativeListener(new SubmitEmptyDialogListener(this));
-		alertBuilder.create().show();
+		alertBuilder.getDialog().show();
 	}
 
 	private void renderPaymentTypes(boolean canSelectSpecialPayment) {
@@ -194,7 +195,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 			layout.setTag(i);
 			layout.setOnClickListener(this);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-					LayoutParams.MATCH_PARENT, getDimenPx(R.dimen.list_item_height));
+					LayoutParams.MATCH_PARENT, getDimension(R.dimen.list_item_height));
 			LayoutParams inner = new LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			inner.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
@@ -229,7 +230,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 			} else {
 				icon.setImageResource(R.drawable.meal_pay_icon);
 			}
-			icon.setPadding(getDimenPx(R.dimen.list_padding), 0, 0, 0);
+			icon.setPadding(getDimension(R.dimen.list_padding), 0, 0, 0);
 
 			layout.addView(icon, inner);
 			RelativeLayout.LayoutParams textInner = new RelativeLayout.LayoutParams(
@@ -241,7 +242,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 			pay_type.setId(12);
 			pay_type.setTextAppearance(this, R.style.base_text_primary);
 			pay_type.setText(paymentType.getPayment_type_name());
-			pay_type.setPadding(getDimenPx(R.dimen.list_padding), 0, 0, 0);
+			pay_type.setPadding(getDimension(R.dimen.list_padding), 0, 0, 0);
 			layout.addView(pay_type, textInner);
 			RelativeLayout.LayoutParams innerRight = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -254,7 +255,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 			// Like the row tag, the "imageView" + i suffix uses the full list index, so the tick
 			// mark can be found by list position even when earlier entries were skipped.
 			imageViewRight.setTag("imageView" + i);
-			imageViewRight.setPadding(0, 0, getDimenPx(R.dimen.list_padding), 0);
+			imageViewRight.setPadding(0, 0, getDimension(R.dimen.list_padding), 0);
 			if (paymentType.getPayment_type_id() == takeOrder
 					.getPayment_type_select_id()) {
 				imageViewRight.setVisibility(View.VISIBLE);
@@ -268,12 +269,12 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 
 			// 添加分割线
 			View view = new View(this);
-			view.setBackgroundColor(getColorById(R.color.divider_color_base));
+			view.setBackgroundColor(getColorValue(R.color.divider_color_base));
 			LinearLayout.LayoutParams viewLayoutparams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT,
 					(int) (DensityUtils.getDensity(this) * 0.667));
-			viewLayoutparams.setMargins(getDimenPx(R.dimen.container_margin_small),
-					0, getDimenPx(R.dimen.container_margin_small),
+			viewLayoutparams.setMargins(getDimension(R.dimen.container_margin_small),
+					0, getDimension(R.dimen.container_margin_small),
 					0);
 			paymentTypeLayout.addView(view, viewLayoutparams);
 		}
@@ -287,7 +288,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 			layout.setBackgroundResource(R.drawable.base_list_item_btn_bg);
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-					LayoutParams.MATCH_PARENT, getDimenPx(R.dimen.list_item_height));
+					LayoutParams.MATCH_PARENT, getDimension(R.dimen.list_item_height));
 			RelativeLayout.LayoutParams textInner = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textInner.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
@@ -299,8 +300,8 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 			price.setText("￥"
 					+ NumberUtil.formatWithPattern(shopDish.getFood_price(),
 							"0.##"));
-			price.setPadding(0, 0, getDimenPx(R.dimen.list_padding), 0);
-			price.setTextColor(getColorById(R.color.base_color_text_red));
+			price.setPadding(0, 0, getDimension(R.dimen.list_padding), 0);
+			price.setTextColor(getColorValue(R.color.base_color_text_red));
 			layout.addView(price, textInner);
 			RelativeLayout.LayoutParams pay_type_inner = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -319,18 +320,18 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 				shopDishName = shopDishName.substring(0, 15) + "...";
 			}
 			pay_type.setText(shopDishName + " X " + shopDish.getFood_num());
-			pay_type.setPadding(getDimenPx(R.dimen.list_padding), 0, 0, 0);
+			pay_type.setPadding(getDimension(R.dimen.list_padding), 0, 0, 0);
 			layout.addView(pay_type, pay_type_inner);
 			foodListLayout.addView(layout, layoutParams);
 
 			// 添加分割线
 			View view = new View(this);
-			view.setBackgroundColor(getColorById(R.color.divider_color_base));
+			view.setBackgroundColor(getColorValue(R.color.divider_color_base));
 			LinearLayout.LayoutParams viewLayoutparams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT,
 					(int) (DensityUtils.getDensity(this) * 0.667));
-			viewLayoutparams.setMargins(getDimenPx(R.dimen.container_margin_small),
-					0, getDimenPx(R.dimen.container_margin_small),
+			viewLayoutparams.setMargins(getDimension(R.dimen.container_margin_small),
+					0, getDimension(R.dimen.container_margin_small),
 					0);
 			foodListLayout.addView(view, viewLayoutparams);
 		}
@@ -450,19 +451,19 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 
 					String msg = reqApi.getStatusMessage();
 					AlertBuilder alertBuilder = new AlertBuilder((Activity) this);
-					alertBuilder.setMessage(msg);
-					alertBuilder.setTitleColor(getResources().getColor(
+					alertBuilder.setTextContent(msg);
+					alertBuilder.setTitleTextColor(getResources().getColor(
 							R.color.base_color_text_black));
-					alertBuilder.setMessageColor(getResources().getColor(
-							R.color.base_color_text_black));
-					alertBuilder.setPositiveText(R.string.base_alert_dialog_ok);
-					alertBuilder.setNegativeText(R.string.base_alert_dialog_cancel);
-					alertBuilder.setButtonTextColor(getResources().getColor(
+					// alertBuilder.setMessageColor(getResources().getColor(
+					//		R.color.base_color_text_black));
+					alertBuilder.setPositiveButtonText(R.string.base_alert_dialog_ok);
+					alertBuilder.setNegativeButtonText(R.string.base_alert_dialog_cancel);
+					alertBuilder.setNegativeButtonTextColor(getResources().getColor(
 							R.color.base_color_text_blue));
 					alertBuilder.setPositiveListener(new SubmitCancelDialogListener(this)); // 确定
 
 					alertBuilder.setNegativeListener(new SubmitNoopDialogListener(this)); // 取消
-					Dialog diag = alertBuilder.create();
+					Dialog diag = alertBuilder.getDialog();
 					diag.setCanceledOnTouchOutside(false);
 					diag.setCancelable(false);
 					diag.show();
@@ -535,7 +536,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 	@Override
 	public final void setupContent() {
 		setBackButton(0, 0, 0);
-		setHeaderTitle(R.string.submit_order_title);
+		setTitleRes(R.string.submit_order_title);
 
 		takeOrder = (TakeOrderVO) getIntent().getSerializableExtra("data");
 		shopDishes = (List<ShopDishVO>) getIntent().getSerializableExtra(

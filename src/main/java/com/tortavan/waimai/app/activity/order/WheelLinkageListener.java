@@ -23,7 +23,7 @@ final class WheelLinkageListener implements OnScrollFinishedListener {
 
 	
 	@Override
-	public final void onWheelChanged(){
+	public final void onScrollFinished(){
 		// cityLists must hold one String[] per item of the first wheel, in the same order.
 		activity.sendDate = provinceWheel.getAdapter().getItem(provinceWheel.getCurrentItem());
 		// 按所选日期更新第二个滚轮的选项

@@ -1,6 +1,6 @@
 package com.tortavan.waimai.app.activity.setting;
 
-import com.a.a.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.tortavan.waimai.app.vo.ShippingAddressCityVO;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Subclassing with a concrete type argument keeps List<ShippingAddressCityVO> readable at runtime
  * despite erasure.
  */
-final class CityListTypeToken extends a<List<ShippingAddressCityVO>> {
+final class CityListTypeToken extends TypeToken<List<ShippingAddressCityVO>> {
 	
 	CityListTypeToken(SettingAddressEditActivity activity) {}
 }

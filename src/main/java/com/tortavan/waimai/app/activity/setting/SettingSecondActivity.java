@@ -11,12 +11,12 @@ import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.api.SuccessRequest;
 import com.tortavan.waimai.app.api.VersionUpdateRequest;
 import com.tortavan.waimai.app.base.BaseActivity;
-import com.tortavan.waimai.app.cache.AppCacheManager;
+import com.tortavan.waimai.app.db.AppCacheManager;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.qq.QqLoginManager;
 import com.tortavan.waimai.app.service.AppUpdateService;
 import com.tortavan.waimai.app.ui.ToastUtil;
-import com.tortavan.waimai.app.util.SystemUtil;
+import com.tortavan.waimai.app.util.DensityUtils;
 import com.tortavan.waimai.app.vo.VersionUpdateVO;
 import com.tortavan.waimai.app.weibo.WeiboLoginManager;
 import com.tortavan.waimai.app.widget.dialog.VersionUpdateDialog;
@@ -71,7 +71,7 @@ public class SettingSecondActivity extends BaseActivity {
 					R.string.setting_version_update_version, newName));
 		} else {
 			versionText.setText(getString(R.string.setting_version,
-					SystemUtil.getVersionName(activity)));
+					DensityUtils.getVersionName(activity)));
 		}
 		if (userInfo == null) {
 			logoutButton.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class SettingSecondActivity extends BaseActivity {
 			sendRequest("GET", "http://api.takeout.example//Upgrade/GetNewVersions", params, true, "", 1001);
 			break;
 		case R.id.layout_cache:
-			cacheManager.clearCache(activity);
+			cacheManager.clearAll(activity);
 			WeiboLoginManager.logout(activity);
 			QqLoginManager.requireLogin();
 			ImageLoader.getInstance().clearDiskCache();
@@ -162,7 +162,7 @@ public class SettingSecondActivity extends BaseActivity {
 										new_time);
 							}
 						}
-						if (remote.getLast_version_code() > SystemUtil.getVersionCode(activity)) {
+						if (remote.getLast_version_code() > DensityUtils.getVersionCode(activity)) {
 							preferences
 									.putBoolean("has_new_version", true);
 							preferences.putString("new_version_name",
@@ -175,20 +175,20 @@ public class SettingSecondActivity extends BaseActivity {
 									false);
 							versionText.setText(getString(
 									R.string.setting_version,
-									SystemUtil.getVersionName(activity)));
+									DensityUtils.getVersionName(activity)));
 							ToastUtil.show(activity,
 									getString(
 											R.string.setting_version_update_latest_toast,
-											SystemUtil.getVersionName(activity)));
+											DensityUtils.getVersionName(activity)));
 						}
 					}
 				} else {
 					versionText.setText(getString(R.string.setting_version,
-							SystemUtil.getVersionName(activity)));
+							DensityUtils.getVersionName(activity)));
 					ToastUtil.show(activity,
 							getString(
 									R.string.setting_version_update_latest_toast,
-									SystemUtil.getVersionName(activity)));
+									DensityUtils.getVersionName(activity)));
 				}
 			} else if (who == 1002) {
 				SuccessRequest request = new SuccessRequest();

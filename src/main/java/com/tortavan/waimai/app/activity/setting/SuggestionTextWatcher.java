@@ -32,7 +32,7 @@ final class SuggestionTextWatcher implements TextWatcher {
 				// Falls back to the located city when the city field is empty; with neither, no
 				// request is sent.
 				if (AppLogger.isEmpty(city)) {
-					city = activity.app.getLocation().getCity();
+					city = activity.app.getCurrentLocation().getCity();
 				}
 				if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(city)) {
 					SuggestionSearchOption option = new SuggestionSearchOption().keyword(s.toString()).city(city);

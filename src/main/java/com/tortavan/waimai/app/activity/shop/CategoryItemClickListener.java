@@ -26,10 +26,10 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// 获取菜品位置
-        final int dishPosition = this.activity.categoryAdapter.getDishPosition((int) id);
+        final int dishPosition = this.activity.categoryAdapter.getPositionForSection((int) id);
         
         // 高亮所选项并滚动到对应位置
-        this.activity.dishAdapter.setSelectedPosition(position);
+        this.activity.dishAdapter.setSelectedIndex(position);
         // The position comes from the row id, not the clicked position. An offset of -2 puts the
         // item's top 2 pixels above the list top.
         this.activity.categoryListView.setSelectionFromTop(dishPosition, -2);

@@ -8,7 +8,7 @@ import java.util.List;
  * 城市列表Token类
  * 
  */
-final class CityListToken extends com.a.a.c.a<List<CityVO>> {
+final class CityListToken extends com.google.gson.reflect.TypeToken<List<CityVO>> {
     /**
      * 构造函数
      */

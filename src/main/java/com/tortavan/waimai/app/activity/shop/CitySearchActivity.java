@@ -37,9 +37,9 @@ public class CitySearchActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.city_select_button:
 			// 点击重新定位使用最后成功定位的城市
-			LocationReceiveListener.getCurrentLocation().setCity(LocationReceiveListener.getLastLocation().getCity());
-			LocationReceiveListener.getCurrentLocation().setLat(LocationReceiveListener.getLastLocation().getLat());
-			LocationReceiveListener.getCurrentLocation().setLng(LocationReceiveListener.getLastLocation().getLng());
+			app.getCurrentLocation().setCity(app.getLastLocation().getCity());
+			app.getCurrentLocation().setLat(app.getLastLocation().getLat());
+			app.getCurrentLocation().setLng(app.getLastLocation().getLng());
 			// RESULT_OK tells the caller that the current location was replaced by the last
 			// located city and coordinates.
 			setResult(RESULT_OK);
@@ -57,8 +57,8 @@ public class CitySearchActivity extends BaseActivity {
 
 	@Override
 	public void setupContent() {
-		setTitleText(LocationReceiveListener.getCurrentLocation().getCity());
-		cityTextView.setText(LocationReceiveListener.getLastLocation().getCity());
+		setTitleText(app.getCurrentLocation().getCity());
+		cityTextView.setText(app.getLastLocation().getCity());
 		cityAdapter = new CityAdapter(activity, cityListView);
 		cityListView.setAdapter(cityAdapter);
 		// 如果城市有更新，就重新拉取，否则直接加载本地的城市列表
@@ -68,7 +68,7 @@ public class CitySearchActivity extends BaseActivity {
 			List<CityVO> cityList = (List<CityVO>) AppLogger.fromJson(new CityListToken(this), 
 					preferences.getString("city_list", ""));
 			if(cityList != null && cityList.size() > 0) {
-				cityAdapter.addData(cityList);
+				cityAdapter.appendItems(cityList, false);
 				return;
 			}
 		}
@@ -144,7 +144,7 @@ public class CitySearchActivity extends BaseActivity {
 					// An empty reply still stores an empty list and clears the flag. setupContent
 					// then fetches again, because the saved list is empty.
 					preferences.putBoolean("is_city_list_change", false);
-					cityAdapter.addData(finalList);
+					cityAdapter.appendItems(finalList, false);
 				}
 			}catch(Exception e) {
 				AppLogger.logException(e);

@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		try {
 			// The listener is registered before the options are set and start is called, so the
 			// first fix reaches locationReceiver.
-			LocationReceiveListener.getLocationClient().registerLocationListener(locationReceiver);
+			app.getLocationClient().registerLocationListener(locationReceiver);
 			
 			LocationClientOption clientOption = new LocationClientOption();
 		    //打开高精度定位模式
@@ -197,9 +197,9 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		    // address too.
 		    clientOption.setCoorType("bd09ll");
 		    clientOption.setIsNeedAddress(true);
-		    LocationReceiveListener.getLocationClient().setLocOption(clientOption);
+		    app.getLocationClient().setLocOption(clientOption);
 		    // 开始定位
-		    LocationReceiveListener.getLocationClient().start();
+		    app.getLocationClient().start();
 		} catch (Exception e) {
 			AppLogger.logException(e);
 		}
@@ -447,7 +447,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 				// Home data is requested again only when no menu entries are held yet.
 				loadHomeData();
 			}
-			if (AppLogger.isEmpty(LocationReceiveListener.getCurrentLocation().getAddr())) {
+			if (AppLogger.isEmpty(app.getCurrentLocation().getAddr())) {
 				// With no address, a new fix is requested first. Otherwise the list reloads at
 				// once from page 1.
 				startLocation();
@@ -473,7 +473,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		// request itself.
 		this.dataLoaded = false;
 		// 还原缓存数据
-		this.shopAdapter.clearData();
+		this.shopAdapter.reset();
 		// 显示等待框
 		this.waitDialog.show();
 		// 默认隐藏地址
@@ -490,10 +490,10 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 
 	@Override
 	public void finish() {
-		this.shopAdapter.release();
-		// Releases the adapter, stops the location client shared through LocationReceiveListener
+		this.shopAdapter.reset();
+		// Releases the adapter, stops the location client shared through the app
 		// and hides the static popup.
-		LocationReceiveListener.getLocationClient().stop();
+		app.getLocationClient().stop();
 		// 标记菜品关闭
 		menuPopup.hide();
 	}
@@ -512,7 +512,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 				// pageIndex 0 makes loadShopList send page 1.
 				this.pageIndex = 0;
 				// 总数据清空
-				this.shopAdapter.clearData();
+				this.shopAdapter.reset();
 				this.loadShopList();
 			}
 			break;
@@ -521,13 +521,13 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		case 10001:
 			if (resultCode == RESULT_OK) {
 				// 如果不是之前的地点，就重置为新的位置并刷新
-				this.setAddress(LocationReceiveListener.getCurrentLocation().getAddr());
+				this.setAddress(app.getCurrentLocation().getAddr());
 				// 停止之前的加载任务
 				this.loadingMore = false;
 				this.dataLoaded = false;
 				this.pageIndex = 0;
 				// 总数据清空
-				this.shopAdapter.clearData();
+				this.shopAdapter.reset();
 				this.loadShopList();
 			}
 			break;
@@ -542,7 +542,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		switch (view.getId()) {
 		case R.id.home_map_layout:
 			// 启动搜索地点
-			if(AppLogger.isNotEmpty(LocationReceiveListener.getCurrentLocation().getAddr())) {
+			if(AppLogger.isNotEmpty(app.getCurrentLocation().getAddr())) {
 				startActivityForResult(activity, LocationSearchActivity.class, 
 						10001, null);
 			} else {
@@ -551,7 +551,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 			break;
 		case R.id.home_map_button:
 			// 地图查看
-			if(AppLogger.isNotEmpty(LocationReceiveListener.getCurrentLocation().getAddr())) {
+			if(AppLogger.isNotEmpty(app.getCurrentLocation().getAddr())) {
 				launch(activity, ShopSearchActivity.class);
 			} else {
 				showToast("没有获取到当前位置，请刷新后重试");
@@ -589,7 +589,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 				homeData = call.getAdAndShopMenu();
 				// The banner is drawn here only when shops are already shown. Otherwise the shop
 				// list reply draws it while bannerPager is still null.
-				if(this.shopAdapter.getData().size() > 0) {
+				if(this.shopAdapter.getItems().size() > 0) {
 					renderBanner();
 				}
 			} catch(Exception e) {
@@ -619,25 +619,25 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 							// A non-empty page is the only case that clears refreshing, and the
 							// only case that clears loadingMore.
 							this.refreshing = false;
-							this.shopAdapter.clearData();
+							this.shopAdapter.reset();
 						}
 						// 添加品类分页数据
-						this.shopAdapter.addData(call.getShops());
+						this.shopAdapter.appendItems(call.getShops(), false);
 						// 显示底部容器
 						this.footerView.setVisibility(View.VISIBLE);
 						// 复位加载更多锁
 						this.loadingMore = false;	
 					} else {
 						if(!this.refreshing) {
-							this.shopAdapter.setEmptyType(1);
-			            	this.shopAdapter.addData(null);
+							this.shopAdapter.setMode(1);
+			            	this.shopAdapter.appendItems(null, false);
 			            	this.showFooterEmpty();
 						}
 					}
 				} else {
 					if(!this.refreshing) {
-						this.shopAdapter.setEmptyType(0);
-		            	this.shopAdapter.addData(null);
+						this.shopAdapter.setMode(0);
+		            	this.shopAdapter.appendItems(null, false);
 		            	this.showFooterEmpty();
 					}
 				}
@@ -729,7 +729,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
         this.pageIndex = 0;
         this.loadingMore = false;
         // 总数据清空
-        this.shopAdapter.clearData();
+        this.shopAdapter.reset();
         this.shopAdapter.resetSelection();
 		// 隐藏底部提示
 		this.footerView.setVisibility(View.GONE);
@@ -752,8 +752,8 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		paramList.add(new StringPair("menu_id", String.valueOf(menuId)));
 		paramList.add(new StringPair("sort_id", String.valueOf(sortId)));
 		paramList.add(new StringPair("sale_id", String.valueOf(saleId)));
-		paramList.add(new StringPair("longitude", String.valueOf(LocationReceiveListener.getCurrentLocation().getLng())));
-		paramList.add(new StringPair("latitude", String.valueOf(LocationReceiveListener.getCurrentLocation().getLat())));
+		paramList.add(new StringPair("longitude", String.valueOf(app.getCurrentLocation().getLng())));
+		paramList.add(new StringPair("latitude", String.valueOf(app.getCurrentLocation().getLat())));
 		paramList.add(new StringPair("order_type", orderType));
 		paramList.add(new StringPair("page", String.valueOf(pageIndex)));
 		paramList.add(new StringPair("page_size", String.valueOf(pageSize)));

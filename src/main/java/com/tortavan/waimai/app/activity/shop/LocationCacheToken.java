@@ -6,7 +6,7 @@ import com.tortavan.waimai.app.vo.MyLocationVO;
  * 定位缓存Token类
  * 
  */
-final class LocationCacheToken extends com.a.a.c.a<MyLocationVO> {
+final class LocationCacheToken extends com.google.gson.reflect.TypeToken<MyLocationVO> {
     /**
      * 构造函数
      */

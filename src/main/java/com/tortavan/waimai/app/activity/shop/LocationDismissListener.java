@@ -30,10 +30,10 @@ final class LocationDismissListener implements DialogInterface.OnDismissListener
 	    // This runs on every dismissal but acts only while location is still disabled.
 	    if (!DensityUtils.isLocationEnabled(this.activity.activity)) {
 	        // 地址无效
-	        this.activity.shopAdapter.setSelectedPosition(1);
+	        this.activity.shopAdapter.setMode(1);
 	        // The list is emptied, the empty footer is shown, and map clicks stay off until a
 	        // location is received.
-	        this.activity.shopAdapter.setData(null);
+	        this.activity.shopAdapter.appendItems(null, false);
 	        this.activity.showFooterEmpty();
 	        this.activity.setAddress(this.activity.getString(R.string.location_invalid));
 	        this.activity.mapLayout.setClickable(false);

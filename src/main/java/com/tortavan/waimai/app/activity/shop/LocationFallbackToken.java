@@ -6,7 +6,7 @@ import com.tortavan.waimai.app.vo.MyLocationVO;
  * 定位备用Token类
  * 
  */
-final class LocationFallbackToken extends com.a.a.c.a<MyLocationVO> {
+final class LocationFallbackToken extends com.google.gson.reflect.TypeToken<MyLocationVO> {
     /**
      * 构造函数
      */

@@ -48,7 +48,7 @@ final class LocationHistoryClickListener implements AdapterView.OnItemClickListe
                 // Row 0 is never selected, and a null item is ignored.
                 if (location != null) {
                     // 选择某个地址
-                    this.activity.app.setSelectedLocation(location);
+                    this.activity.app.setCurrentLocation(location);
                     // The chosen location is stored on app before RESULT_OK, so the caller can
                     // read it there.
                     this.activity.setResult(Activity.RESULT_OK);

@@ -8,7 +8,7 @@ import java.util.List;
  * 定位列表Token类
  * 
  */
-final class LocationListToken extends com.a.a.c.a<List<MyLocationVO>> {
+final class LocationListToken extends com.google.gson.reflect.TypeToken<List<MyLocationVO>> {
     /**
      * 构造函数
      */

@@ -45,44 +45,44 @@ public final class LocationReceiveListener implements BDLocationListener {
                 this.activity.waitDialog.dismiss();
                 this.activity.setAddress(this.activity.getString(R.string.location_failed));
                 // 显示空内容提示
-                this.activity.shopAdapter.setSelectedPosition(2);
-                this.activity.shopAdapter.setData(null);
+                this.activity.shopAdapter.setMode(2);
+                this.activity.shopAdapter.appendItems(null, false);
                 this.activity.showFooterEmpty();
                 this.activity.mapLayout.setClickable(false);
                 return;
             } else {
                 // The saved city, coordinates, address and district replace the current location,
                 // which is then saved and used to load shops.
-                this.activity.app.getMyLocation().setCity(lastLoc.getCity());
-                this.activity.app.getMyLocation().setLat(lastLoc.getLat());
-                this.activity.app.getMyLocation().setLng(lastLoc.getLng());
-                this.activity.app.getMyLocation().setAddr(lastLoc.getAddr());
-                this.activity.app.getMyLocation().setDistrict(lastLoc.getDistrict());
+                this.activity.app.getCurrentLocation().setCity(lastLoc.getCity());
+                this.activity.app.getCurrentLocation().setLat(lastLoc.getLat());
+                this.activity.app.getCurrentLocation().setLng(lastLoc.getLng());
+                this.activity.app.getCurrentLocation().setAddr(lastLoc.getAddr());
+                this.activity.app.getCurrentLocation().setDistrict(lastLoc.getDistrict());
             }
         } else if (AppLogger.isEmpty(location.getAddrStr())) {
             // 地址定位失败，取上次定位地址
             MyLocationVO lastLoc = (MyLocationVO) AppLogger.fromJson(new LocationCacheToken(this), this.activity.preferences.getString("last_location", ""));
             if (lastLoc != null) {
-                this.activity.app.getMyLocation().setCity(lastLoc.getCity());
-                this.activity.app.getMyLocation().setLat(lastLoc.getLat());
-                this.activity.app.getMyLocation().setLng(lastLoc.getLng());
-                this.activity.app.getMyLocation().setAddr(lastLoc.getAddr());
-                this.activity.app.getMyLocation().setDistrict(lastLoc.getDistrict());
+                this.activity.app.getCurrentLocation().setCity(lastLoc.getCity());
+                this.activity.app.getCurrentLocation().setLat(lastLoc.getLat());
+                this.activity.app.getCurrentLocation().setLng(lastLoc.getLng());
+                this.activity.app.getCurrentLocation().setAddr(lastLoc.getAddr());
+                this.activity.app.getCurrentLocation().setDistrict(lastLoc.getDistrict());
             }
         } else {
             // A fix with an address is copied field by field into the app's current location.
-            this.activity.app.getMyLocation().setCity(location.getCity());
-            this.activity.app.getMyLocation().setLat(location.getLatitude());
-            this.activity.app.getMyLocation().setLng(location.getLongitude());
-            this.activity.app.getMyLocation().setAddr(location.getAddrStr());
-            this.activity.app.getMyLocation().setDistrict(location.getDistrict());
+            this.activity.app.getCurrentLocation().setCity(location.getCity());
+            this.activity.app.getCurrentLocation().setLat(location.getLatitude());
+            this.activity.app.getCurrentLocation().setLng(location.getLongitude());
+            this.activity.app.getCurrentLocation().setAddr(location.getAddrStr());
+            this.activity.app.getCurrentLocation().setDistrict(location.getDistrict());
         }
 
         // 保存地址
-        this.activity.app.saveLocation(this.activity.app.getMyLocation());
+        this.activity.app.setLastLocation(this.activity.app.getCurrentLocation());
 
         // 更新界面
-        this.activity.setAddress(this.activity.app.getMyLocation().getAddr());
+        this.activity.setAddress(this.activity.app.getCurrentLocation().getAddr());
         // The shop load is skipped while a load-more is already running.
         if (!this.activity.loadingMore) {
             this.activity.loadShopList();

@@ -55,7 +55,7 @@ public class LocationSearchActivity extends BaseActivity implements OnGetPoiSear
 	@Override
 	public final void initData() {
 		// A null result becomes an empty list, so later size checks and loops never meet null.
-		savedLocations = (List<MyLocationVO>) AppLogger.fromJson(new LocationListToken(this), PreferenceUtil.getString("history_location_list", ""));
+		savedLocations = (List<MyLocationVO>) AppLogger.fromJson(new LocationListToken(this), preferences.getString("history_location_list", ""));
 		if (savedLocations == null) {
 			savedLocations = new ArrayList<MyLocationVO>();
 		}
@@ -94,18 +94,18 @@ public class LocationSearchActivity extends BaseActivity implements OnGetPoiSear
 		historyList.setOnItemClickListener(new LocationHistoryClickListener(this));
 		historyList.setOnTouchListener(new LocationTouchListener(this));
 		suggestionAdapter.setOnItemClickListener(new SuggestionClickListener(this));
-		suggestionList.setOnTouchListener(new SuggestionListTouchListener(this));
+		suggestionList.setOnTouchListener(new LocationKeyboardTouchListener(this));
 	}
 
 	@Override
 	@SuppressLint("ResourceAsColor")
 	public final void setupContent() {
 		AppLogger.setTextDrawable(activity, cityView, R.drawable.icon_arrow_down, R.color.text_gray);
-		if (app.getSelectedLocation() != null) {
-			cityView.setText(app.getSelectedLocation().getCity());
+		if (app.getCurrentLocation() != null) {
+			cityView.setText(app.getCurrentLocation().getCity());
 			// City comes from the selected location but the confirm text from the GPS location,
 			// which is what confirming applies.
-			confirmButton.setText(app.getGpsLocation().getAddr());
+			confirmButton.setText(app.getLastLocation().getAddr());
 		}
 		// INVISIBLE keeps the button's space, unlike the GONE used by the search-page watcher.
 		clearButton.setVisibility(View.INVISIBLE);
@@ -116,7 +116,7 @@ public class LocationSearchActivity extends BaseActivity implements OnGetPoiSear
 			savedLocations.add(new MyLocationVO());
 			historyList.setVisibility(View.VISIBLE);
 			historyAdapter = new MyLocationAdapter(activity, historyList);
-			historyAdapter.setData(savedLocations, false);
+			historyAdapter.appendItems(savedLocations, false);
 			historyList.setAdapter(historyAdapter);
 		} else {
 			historyList.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class LocationSearchActivity extends BaseActivity implements OnGetPoiSear
 			switch(requestCode){
 			// 10002 is the request code used when opening CitySearchActivity below.
 			case 10002:
-				cityView.setText(app.getSelectedLocation().getCity());
+				cityView.setText(app.getCurrentLocation().getCity());
 				break;
 			}
 		}
@@ -153,7 +153,7 @@ public class LocationSearchActivity extends BaseActivity implements OnGetPoiSear
 			break;
 		case R.id.confirm_address:
 			// Confirming replaces the selected location with the GPS location.
-			app.setSelectedLocation(app.getGpsLocation());
+			app.setCurrentLocation(app.getLastLocation());
 			setResult(RESULT_OK);
 			finish();
 			break;
@@ -180,26 +180,26 @@ public class LocationSearchActivity extends BaseActivity implements OnGetPoiSear
 		if (res.getAllPoi().size() > 0) {
 			// Only the first POI is used. Its city and coordinates are stored with the typed
 			// address, and the coordinates stay unchanged when its location is null.
-			app.getSelectedLocation().setCity(res.getAllPoi().get(0).city);
-			app.getSelectedLocation().setAddr(currentAddress);
+			app.getCurrentLocation().setCity(res.getAllPoi().get(0).city);
+			app.getCurrentLocation().setAddr(currentAddress);
 			LatLng position = res.getAllPoi().get(0).location;
 			if (position != null) {
-				app.getSelectedLocation().setLat(position.latitude);
-				app.getSelectedLocation().setLng(position.longitude);
+				app.getCurrentLocation().setLat(position.latitude);
+				app.getCurrentLocation().setLng(position.longitude);
 			}
 			// With no history the entry is appended. Otherwise it is put first, but only once the
 			// loop reaches the last entry without a match.
 			if (savedLocations.size() == 0) {
-				locationHistory.add(app.getSelectedLocation());
-				PreferenceUtil.putString("history_location_list", AppLogger.toJson(locationHistory));
+				locationHistory.add(app.getCurrentLocation());
+				preferences.putString("history_location_list", AppLogger.toJson(locationHistory));
 			} else {
 				// Add the address to the history only if no saved entry has it yet
 				for (int i = 0; i < savedLocations.size(); i++) {
 					// currentAddress must be set before a result arrives; a null here throws.
 					if (!currentAddress.equals(savedLocations.get(i).getAddr())) {
 						if (i == savedLocations.size() - 1) {
-							locationHistory.add(0, app.getSelectedLocation());
-							PreferenceUtil.putString("history_location_list", AppLogger.toJson(locationHistory));
+							locationHistory.add(0, app.getCurrentLocation());
+							preferences.putString("history_location_list", AppLogger.toJson(locationHistory));
 						}
 					} else {
 						break;
@@ -222,7 +222,7 @@ public class LocationSearchActivity extends BaseActivity implements OnGetPoiSear
 		} else {
 			suggestionContainer.setVisibility(View.VISIBLE);
 			suggestionAdapter.clearItems();
-			suggestionAdapter.setData(result.getAllSuggestions(), false);
+			suggestionAdapter.appendItems(result.getAllSuggestions(), false);
 		}
 	}
 

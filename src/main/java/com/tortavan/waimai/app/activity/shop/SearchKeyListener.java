@@ -26,7 +26,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 				// shows a toast.
 				if (AppLogger.isNotEmpty(activity.keyword)) {
 					activity.page = 0;
-					activity.setAllLoaded(false);
+					activity.loading = false;
 					activity.cancelRequests();
 					DensityUtils.hideKeyboard(activity.activity, activity.searchInput);
 					activity.adapter.clearItems();

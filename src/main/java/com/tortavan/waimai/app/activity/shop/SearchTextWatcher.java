@@ -51,7 +51,7 @@ final class SearchTextWatcher implements TextWatcher {
     		this.activity.clearButton.setVisibility(View.VISIBLE);
     		// Each text change sends one suggestion request, limited to the current city.
     		this.activity.suggestionSearch.requestSuggestion(
-    			    (new SuggestionSearchOption()).keyword(sequence.toString()).city(this.activity.app.getMyLocation().getCity()));
+    			    (new SuggestionSearchOption()).keyword(sequence.toString()).city(this.activity.app.getCurrentLocation().getCity()));
     	}
     }
 }

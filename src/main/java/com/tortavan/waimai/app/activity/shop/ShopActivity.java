@@ -25,7 +25,7 @@ import com.tortavan.waimai.app.api.SuccessRequest;
 import com.tortavan.waimai.app.base.BaseActivity;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.ui.ToastUtil;
-import com.tortavan.waimai.app.util.PhoneUtil;
+import com.tortavan.waimai.app.util.DensityUtils;
 import com.tortavan.waimai.app.vo.ShopVO;
 import com.tortavan.waimai.app.widget.view.CustomLinearLayoutForListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -119,14 +119,14 @@ public class ShopActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onDataResult(String Json, int SourceCode) {
-		super.onDataResult(Json, SourceCode);
+	public void onResponse(String Json, int SourceCode) {
+		super.onResponse(Json, SourceCode);
 		try {
 			switch (SourceCode) {
 			case 1001:// 添加关注
 				SuccessRequest successRequest = new SuccessRequest(activity);
-				successRequest.parse(Json, false);
-				if (successRequest.getStatus() == 1) {
+				successRequest.executeNotifying(Json, false);
+				if (successRequest.getStatusCode() == 1) {
 
 					favouriteButton.setText(R.string.shop_liked);
 					favouriteButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -135,8 +135,8 @@ public class ShopActivity extends BaseActivity {
 				break;
 			case 1002:// 取消关注
 				SuccessRequest successRequest2 = new SuccessRequest(activity);
-				successRequest2.parse(Json, false);
-				if (successRequest2.getStatus() == 1) {
+				successRequest2.executeNotifying(Json, false);
+				if (successRequest2.getStatusCode() == 1) {
 					isFavourite = false;
 					favouriteButton.setText(R.string.shop_like);
 					favouriteButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -144,8 +144,8 @@ public class ShopActivity extends BaseActivity {
 				break;
 			case 1003: {// 店铺是否已关注
 				SuccessRequest successRequest4 = new SuccessRequest();
-				successRequest4.parse(Json, false);
-				isFavourite = successRequest4.isResultTrue();
+				successRequest4.executeNotifying(Json, false);
+				isFavourite = successRequest4.getSuccess();
 				if (isFavourite) {
 					favouriteButton.setText(R.string.shop_liked);
 					favouriteButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -158,9 +158,9 @@ public class ShopActivity extends BaseActivity {
 			}
 			case 1004: {// 店铺详情
 				ShopQueryRequest shopQueryRequest = new ShopQueryRequest();
-				shopQueryRequest.parseResult(Json);
-				if (shopQueryRequest.getStatus() == 1) {
-					ShopVO shopInfo = shopQueryRequest.getShopInfo();
+				shopQueryRequest.execute(Json);
+				if (shopQueryRequest.getStatusCode() == 1) {
+					ShopVO shopInfo = shopQueryRequest.getShop();
 					if (shopInfo != null) {
 						this.shop = shopInfo;
 						if (shopInfo != null) {
@@ -230,14 +230,14 @@ public class ShopActivity extends BaseActivity {
 
 					}
 				} else {
-					ToastUtil.showAlertDialog(activity, new FinishDialogClickListener(this), shopQueryRequest.getMessage());
+					ToastUtil.showAlertDialog(activity, new FinishDialogClickListener(this), shopQueryRequest.getStatusMessage());
 				}
 				break;
 			}
 			case 1005: {// 评论
 				ShopCommentRequest commentRequest = new ShopCommentRequest(activity);
-				commentRequest.parse(Json, false);
-				if (commentRequest.getStatus() == 1) {
+				commentRequest.executeNotifying(Json, false);
+				if (commentRequest.getStatusCode() == 1) {
 					commentListView.setVisibility(View.VISIBLE);
 					long expectedComments = commentRequest.getTotal();
 					if (expectedComments != 0) {
@@ -409,7 +409,7 @@ public class ShopActivity extends BaseActivity {
 			break;
 		case R.id.shop_call_phone:
 			if (this.shop != null) {
-				PhoneUtil.callPhone(this, "" + this.shop.getShop_tel());
+				DensityUtils.callPhone(this, "" + this.shop.getShop_tel());
 			}
 			break;
 		case R.id.right_button:

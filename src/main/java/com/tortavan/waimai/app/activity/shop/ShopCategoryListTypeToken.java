@@ -9,7 +9,7 @@ import java.util.List;
  * 
  *
  */
-final class ShopCategoryListTypeToken extends com.a.a.c.a<List<ShopCatetoryVO>> {
+final class ShopCategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<ShopCatetoryVO>> {
 	/* 不需要增加任何方法 */
 	ShopCategoryListTypeToken(ShopFoodSearchActivity activity) {
 		// The activity argument is not kept. The class only fixes the type argument

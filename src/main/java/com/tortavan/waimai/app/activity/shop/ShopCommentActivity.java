@@ -41,15 +41,15 @@ public class ShopCommentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onDataResult(String Json, int SourceCode) {
-		super.onDataResult(Json, SourceCode);
+	public void onResponse(String Json, int SourceCode) {
+		super.onResponse(Json, SourceCode);
 
 		try {
 			switch (SourceCode) {
 			case 1001:
 				SuccessRequest successRequest = new SuccessRequest();
-				successRequest.parseResult(Json);
-				if (successRequest.getStatus() == 1) {
+				successRequest.execute(Json);
+				if (successRequest.getStatusCode() == 1) {
 					MobclickAgent.onEvent(activity, "ReviewSubmit", star+"");
 					showToast(getString(R.string.shop_publish_ok));
 					setResult(RESULT_OK);
@@ -90,7 +90,7 @@ public class ShopCommentActivity extends BaseActivity {
 
 	@Override
 	public void setupContent() {
-		setTitle(2131231270);
+		setTitleRes(2131231270);
 		shopNameView.setText(shopName);
 		ratingBar.setNumStars(5);
 		ratingBar.setProgress(5);

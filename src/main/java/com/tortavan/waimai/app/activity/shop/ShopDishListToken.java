@@ -8,7 +8,7 @@ import java.util.List;
  * 商铺菜单列表Token类
  * 
  */
-final class ShopDishListToken extends com.a.a.c.a<List<ShopDishVO>> {
+final class ShopDishListToken extends com.google.gson.reflect.TypeToken<List<ShopDishVO>> {
     /**
      * 构造函数
      */

@@ -9,7 +9,7 @@ import java.util.List;
  * 
  *
  */
-final class ShopDishListTypeToken extends com.a.a.c.a<List<ShopDishVO>> {
+final class ShopDishListTypeToken extends com.google.gson.reflect.TypeToken<List<ShopDishVO>> {
 	/* 不需要增加任何方法 */
 	ShopDishListTypeToken(ShopFoodActivity activity) {
 		// The activity argument is not kept. The class only fixes the type argument

@@ -29,8 +29,8 @@ import com.tortavan.waimai.app.activity.shop.adapter.ShopCategoryDishAdapter;
 import com.tortavan.waimai.app.activity.shop.adapter.ShopFoodListAdapter;
 import com.tortavan.waimai.app.activity.user.UserLoginActivity;
 import com.tortavan.waimai.app.base.BaseActivity;
-import com.tortavan.waimai.app.cache.AppCacheManager;
-import com.tortavan.waimai.app.cache.CartCacheRecord;
+import com.tortavan.waimai.app.db.AppCacheManager;
+import com.tortavan.waimai.app.db.CacheEntry;
 import com.tortavan.waimai.app.api.ShopCategoryRequest;
 import com.tortavan.waimai.app.api.TakeOrderRequest;
 import com.tortavan.waimai.app.util.DensityUtils;
@@ -367,14 +367,14 @@ public class ShopFoodActivity extends BaseActivity {
 		// response arrives, through the cartChanged branch.
 		categoryList.clear();
 		categoryAdapter.setCategories(categoryList);
-		dishAdapter.clearData();
+		dishAdapter.clearItems();
 		cartDishes = dishList;
 		loadDishList();
 	}
 
 	/**
 	 * The content views stay hidden until the dish-list response arrives. The final code 10001 is
-	 * the one onRequestResult switches on to handle it.
+	 * the one onResponse switches on to handle it.
 	 */
 	private void loadDishList() {
 		noticeBadge.setVisibility(View.INVISIBLE);
@@ -403,14 +403,14 @@ public class ShopFoodActivity extends BaseActivity {
 			maskView.setAnimation(AnimationUtils.loadAnimation(activity,
 					R.anim.appear));
 			maskView.setVisibility(View.VISIBLE);
-			handler.postDelayed(new NoticeResetRunnable(this), 200);
+			handler.postDelayed(new ShopFoodReloadRunnable(this), 200);
 
 			break;
 		case R.id.notice_detail:
 			maskView.setAnimation(AnimationUtils.loadAnimation(activity,
 					R.anim.appear));
 			maskView.setVisibility(View.VISIBLE);
-			handler.postDelayed(new NoticeShowRunnable(this), 200);
+			handler.postDelayed(new ShopFoodRefreshRunnable(this), 200);
 			break;
 		case R.id.dish_shop_tip:
 			if (categoryList == null || categoryList.size() == 0) {
@@ -433,8 +433,8 @@ public class ShopFoodActivity extends BaseActivity {
 			// on changes.
 			adjustCartListHeight();
 			if (cartPanel.getVisibility() == View.GONE) {
-				cartAdapter.clearData();
-				cartAdapter.setData(cartDishes, false);
+				cartAdapter.clearItems();
+				cartAdapter.appendItems(cartDishes, false);
 				adjustCartListHeight();
 				cartPanel.setVisibility(View.VISIBLE);
 				cartOverlay.startAnimation(cartSlideIn);
@@ -501,8 +501,8 @@ public class ShopFoodActivity extends BaseActivity {
 	 * screen keeps whatever state it had already reached.
 	 */
 	@Override
-	public void onRequestResult(String resultJson, int statusCode) {
-		super.onRequestResult(resultJson, statusCode);
+	public void onResponse(String resultJson, int statusCode) {
+		super.onResponse(resultJson, statusCode);
 		try {
 			switch (statusCode) {
 			case 10001:
@@ -550,7 +550,7 @@ public class ShopFoodActivity extends BaseActivity {
 					this.minPrice = vo.getMinimum();
 					this.categoryList = vo.getCategories();
 					categoryAdapter.setCategories(this.categoryList);
-					dishAdapter.setData(this.categoryList, false);
+					dishAdapter.appendItems(this.categoryList, false);
 					if (vo.getCouponList() != null
 							&& vo.getCouponList().size() > 0) {
 						showNotices(((ShopCategoryRequest) vo).getCouponList());
@@ -568,12 +568,12 @@ public class ShopFoodActivity extends BaseActivity {
 					// categoryList is set, because restoreCartCounts matches against it.
 					if (firstLoad) {
 						firstLoad = false;
-						List<CartCacheRecord> cacheList = shopCache
-								.queryCache(activity, String.valueOf(shopId));
+						List<CacheEntry> cacheList = shopCache
+								.query(activity, String.valueOf(shopId));
 						if (cacheList != null && cacheList.size() > 0) {
 							List<ShopDishVO> dlist = (List<ShopDishVO>) AppLogger.fromJson(
 									new ShopDishListTypeToken(this),
-									cacheList.get(0).getCartJson());
+									cacheList.get(0).getContent());
 							restoreCartCounts(dlist, categoryList);
 						}
 					}
@@ -656,7 +656,7 @@ public class ShopFoodActivity extends BaseActivity {
 		}
 		params.add(new StringPair("food_list", AppLogger
 				.toJson(this.orderDishes)));
-		// The final code 10006 routes the reply to the order-confirm branch of onRequestResult.
+		// The final code 10006 routes the reply to the order-confirm branch of onResponse.
 		this.sendRequestWithOptions("POST",
 				"http://api.takeout.example//OrderWaiMai/GetOrderConfirmData", params, true,
 				AppConstants.DEFAULT_REQUEST_OPTION, true,
@@ -743,7 +743,7 @@ public class ShopFoodActivity extends BaseActivity {
 		cartTotalText.setText(getString(R.string.shop_total_label,
 				NumberUtil.formatWithPattern(cartTotal, "0.##")));
 		refreshCartState();
-		categoryAdapter.refreshDish(dish);
+		categoryAdapter.refreshDishCount(dish);
 		dishAdapter.notifyDataSetChanged();
 		cartAdapter.notifyDataSetChanged();
 		cartHeaderText.setText(getString(R.string.shop_label_cart, cartCount));
@@ -792,7 +792,7 @@ public class ShopFoodActivity extends BaseActivity {
 				NumberUtil.formatWithPattern(cartTotal, "0.##")));
 		cartHeaderText.setText(getString(R.string.shop_label_cart, cartCount));
 		refreshCartState();
-		categoryAdapter.refreshDish(dish);
+		categoryAdapter.refreshDishCount(dish);
 		dishAdapter.notifyDataSetChanged();
 		cartAdapter.notifyDataSetChanged();
 	}
@@ -854,8 +854,8 @@ public class ShopFoodActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		if (shopId != -1 && categoryList != null) {
-			shopCache.deleteCache(activity, String.valueOf(shopId));
-			shopCache.saveCache(activity, String.valueOf(shopId),
+			shopCache.deleteByKey(activity, String.valueOf(shopId));
+			shopCache.insert(activity, String.valueOf(shopId),
 					AppLogger.toJson(cartDishes), System.currentTimeMillis());
 		}
 	}
@@ -995,9 +995,9 @@ public class ShopFoodActivity extends BaseActivity {
 		dishDialog = ToastUtil.createDishDialog(
 				this,
 				(ShopCatetoryVO) categoryAdapter
-						.getSection(category),
+						.getRowInSection(category),
 				(ShopDishVO) categoryAdapter
-						.getSectionItem(category, dishIndex));
+						.getItemObject(category, dishIndex));
 		dishDialog.show();
 	}
 

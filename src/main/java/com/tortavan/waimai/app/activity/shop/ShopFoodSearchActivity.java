@@ -51,9 +51,9 @@ public class ShopFoodSearchActivity extends BaseActivity {
 					activity.filteredFoods.add(activity.allFoods.get(i));
 				}
 			}
-			activity.foodAdapter.clearData();
-			activity.foodAdapter.appendData(activity.filteredFoods, false);
-			if (activity.foodAdapter.getData().size() <= 0) {
+			activity.foodAdapter.clearItems();
+			activity.foodAdapter.appendItems(activity.filteredFoods, false);
+			if (activity.foodAdapter.getItems().size() <= 0) {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.foodListView.setVisibility(View.INVISIBLE);
 				activity.emptyIcon.setImageResource(2130837709);
@@ -143,7 +143,7 @@ public class ShopFoodSearchActivity extends BaseActivity {
 	public void setupContent() {
 		foodAdapter = new ShopFoodSearchAdapter(activity, foodListView);
 		foodListView.setAdapter(foodAdapter);
-		foodAdapter.appendData(this.filteredFoods, false);
+		foodAdapter.appendItems(this.filteredFoods, false);
 		showEmptyState();
 	}
 

@@ -26,7 +26,7 @@ final class ShopFoodSearchKeyListener implements View.OnKeyListener {
 			case KeyEvent.KEYCODE_ENTER:
 				// 执行搜索
 				String input = activity.searchInput.getText().toString();
-				activity.search(input);
+				ShopFoodSearchActivity.filterFoods(activity, input);
 				//隐藏键盘
 				DensityUtils.hideKeyboard(activity.activity, activity.searchInput);
 				break;

@@ -35,7 +35,7 @@ final class ShopFoodSearchTextWatcher implements TextWatcher {
          if( !TextUtils.isEmpty(s) && s.toString().trim().length() != 0 ){
         	 activity.clearButton.setVisibility(View.VISIBLE);
         	 // 搜索
-        	 activity.search(s.toString());
+        	 ShopFoodSearchActivity.filterFoods(activity, s.toString());
          } else {
         	 activity.showEmptyState();
         	 activity.clearButton.setVisibility(View.GONE);

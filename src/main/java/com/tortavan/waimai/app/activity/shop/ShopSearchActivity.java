@@ -145,7 +145,7 @@ public class ShopSearchActivity extends BaseActivity {
         this.adapter = new ShopAdapter(this.activity, this.resultList);
         this.resultList.setAdapter(adapter);
         
-        // The screen starts on the loading placeholder with the list invisible. handleResponse
+        // The screen starts on the loading placeholder with the list invisible. onResponse
         // swaps the two views once results arrive.
         loadingView.setVisibility(View.VISIBLE);
         resultList.setVisibility(View.INVISIBLE);
@@ -164,8 +164,8 @@ public class ShopSearchActivity extends BaseActivity {
      * 请求应答处理
      */
     @Override
-    public final void handleResponse(final String json, final int index) {
-        super.handleResponse(json, index);
+    public final void onResponse(final String json, final int index) {
+        super.onResponse(json, index);
         switch (index) {
         // This case matches the last argument passed to sendRequestWithOptions in
         // loadSearchResults.
@@ -194,7 +194,7 @@ public class ShopSearchActivity extends BaseActivity {
                     }
 
                     // The adapter also receives an empty list here.
-                    adapter.setData(shops);
+                    adapter.appendItems(shops, false);
                 } else {
                     if (page <= 1) {
                         this.showEmptyState();
@@ -217,7 +217,7 @@ public class ShopSearchActivity extends BaseActivity {
     @Override
     public void finish() {
     	// The adapter is released before the activity finishes.
-    	this.adapter.release();
+    	this.adapter.reset();
         super.finish();
     }
 
@@ -234,15 +234,15 @@ public class ShopSearchActivity extends BaseActivity {
         // 调用网络接口
         final List<StringPair> params = new ArrayList<StringPair>();
         // The coordinates are read from the app's current location each time a page is requested.
-        params.add(new StringPair("longitude", String.valueOf(app.getMyLocation().getLng())));
-        params.add(new StringPair("latitude", String.valueOf(app.getMyLocation().getLat())));
+        params.add(new StringPair("longitude", String.valueOf(app.getCurrentLocation().getLng())));
+        params.add(new StringPair("latitude", String.valueOf(app.getCurrentLocation().getLat())));
         params.add(new StringPair("search_content", keyword));
         // page is incremented before this line, so the first call sends page=1, which
-        // handleResponse treats as the first page.
+        // onResponse treats as the first page.
         params.add(new StringPair("page", String.valueOf(page)));
         params.add(new StringPair("page_size", String.valueOf(pageSize)));
 
-        // The final 10001 is the index that handleResponse switches on.
+        // The final 10001 is the index that onResponse switches on.
         this.sendRequestWithOptions("GET", "http://api.takeout.example//Supplier/SupplierSearchLists", params, showWait,
                 AppConstants.DEFAULT_REQUEST_TYPE, true, 10000, 10000, 10001);
     }

@@ -35,7 +35,7 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener {
         this.activity.suggestionContainer.setVisibility(View.GONE);
         
         // 按建议关键字在城市内检索地点
-        this.activity.poiSearch.searchInCity((new PoiCitySearchOption()).city(activity.app.getMyLocation().getCity()).keyword(info.key).pageNum(0));
+        this.activity.poiSearch.searchInCity((new PoiCitySearchOption()).city(activity.app.getCurrentLocation().getCity()).keyword(info.key).pageNum(0));
         // currentAddress holds the key the city POI search was started with.
         this.activity.currentAddress = info.key;
         // The null check and the isShowing check avoid showing the wait dialog twice.

@@ -41,7 +41,7 @@ public class UserForgotPasswordActivity extends BaseActivity {
 
     @Override
     public final void setupContent() {
-        setTitleText(R.string.title_forgot);
+        setTitleRes(R.string.title_forgot);
 
         pager.setOffscreenPageLimit(2);
         adapter = new UserForgotPasswordActivity$TabFragmentPagerAdapter(this, getSupportFragmentManager());

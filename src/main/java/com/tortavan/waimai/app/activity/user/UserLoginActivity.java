@@ -82,7 +82,7 @@ public class UserLoginActivity extends BaseActivity {
 
     @Override
     public final void setupContent() {
-        setTitleText(R.string.title_login);
+        setTitleRes(R.string.title_login);
         titleBar.setTab(activity.getResources().getStringArray(R.array.btn_user_login), 0);
     }
 
@@ -104,7 +104,7 @@ public class UserLoginActivity extends BaseActivity {
 
                 }
                 pairs.add(new StringPair("food_list", AppLogger.toJson(foodShopDishes)));
-                sendRequest("POST", "http://api.example//OrderWaiMai/GetOrderConfirmData", pairs, true,
+                sendRequestWithOptions("POST", "http://api.example//OrderWaiMai/GetOrderConfirmData", pairs, true,
                         AppConstants.REQUEST_TAG, true, 10000, 10000, REQUEST_ORDER_CONFIRM);
                 return true;
             }
@@ -117,13 +117,13 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(String result, int requestType) {
-        super.handleResponse(result, requestType);
+    public final void onResponse(String result, int requestType) {
+        super.onResponse(result, requestType);
         switch (requestType) {
             case REQUEST_ORDER_CONFIRM:
                 try {
                     TakeOrderRequest request = new TakeOrderRequest();
-                    request.parseData(result);
+                    request.execute(result);
                     if (request.getStatusCode() == 1) {
                         Intent intent = new Intent();
                         if (request.getTakeOrder().isFood_has_change()) {

@@ -93,7 +93,7 @@ public class UserRegisterActivity extends BaseActivity {
 
     @Override
     public final void setupContent() {
-        setTitleText(R.string.title_register);
+        setTitleRes(R.string.title_register);
     }
 
     @Override
@@ -172,18 +172,18 @@ public class UserRegisterActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(String result, int requestType) {
-        super.handleResponse(result, requestType);
+    public final void onResponse(String result, int requestType) {
+        super.onResponse(result, requestType);
         switch (requestType) {
             case REQUEST_SEND_SMS:
                 try {
                     SuccessRequest request = new SuccessRequest(activity);
-                    request.parseData(result);
+                    request.execute(result);
                     if (request.getStatusCode() == 1) {
                         codeInput.requestFocus();
                         sendCodeButton.setClickable(false);
                         if (countdownThread != null) {
-                            countdownThread.cancel();
+                            countdownThread.stopCountdown();
                             countdownThread = null;
                         }
                         countdownThread = new CountdownThread(countdownHandler, System.currentTimeMillis());
@@ -197,7 +197,7 @@ public class UserRegisterActivity extends BaseActivity {
             case REQUEST_REGISTER:
                 try {
                     UserInfoRequest request = new UserInfoRequest();
-                    request.parseData(result);
+                    request.execute(result);
                     if (request.getStatusCode() == 1) {
                         UserInfoVO userInfo = request.getUserInfo();
                         if (userInfo != null) {
@@ -215,7 +215,7 @@ public class UserRegisterActivity extends BaseActivity {
             case REQUEST_RESEND_SMS:
                 try {
                     SuccessRequest request = new SuccessRequest(activity);
-                    request.parseData(result);
+                    request.execute(result);
                 } catch (Exception e) {
                 }
                 break;
@@ -227,7 +227,7 @@ public class UserRegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (countdownThread != null) {
-            countdownThread.cancel();
+            countdownThread.stopCountdown();
             countdownThread = null;
         }
         super.onDestroy();

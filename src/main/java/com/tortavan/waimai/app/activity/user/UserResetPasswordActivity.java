@@ -72,7 +72,7 @@ public class UserResetPasswordActivity extends BaseActivity {
 
     @Override
     public final void setupContent() {
-        setTitleText(R.string.title_reset_password);
+        setTitleRes(R.string.title_reset_password);
         if (userInfo2 != null) {
             findViewById(R.id.hint_2).setVisibility(View.INVISIBLE);
         }
@@ -118,13 +118,13 @@ public class UserResetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleResponse(String result, int requestType) {
-        super.handleResponse(result, requestType);
+    public final void onResponse(String result, int requestType) {
+        super.onResponse(result, requestType);
         switch (requestType) {
             case REQUEST_SET_PASSWORD:
                 try {
                     UserInfoRequest request = new UserInfoRequest(activity);
-                    request.parseData(result);
+                    request.execute(result);
                     if (request.getStatusCode() == 1) {
                         UserInfoVO userInfo = request.getUserInfo();
                         ((MyApp) getApplication()).setUserInfo(userInfo);
@@ -140,7 +140,7 @@ public class UserResetPasswordActivity extends BaseActivity {
             case REQUEST_EDIT_PASSWORD:
                 try {
                     SuccessRequest request = new SuccessRequest(activity);
-                    request.parseData(result);
+                    request.execute(result);
                     if (request.getStatusCode() == 1) {
                         if (userInfo2 != null) {
                             ((MyApp) getApplication()).setUserInfo(userInfo2);

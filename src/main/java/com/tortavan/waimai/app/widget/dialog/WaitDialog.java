@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.tortavan.waimai.app.task.RequestManager;
+import com.tortavan.waimai.app.net.RequestManager;
 import com.tortavan.waimai.app.pay.AppLogger;
 
 import java.util.concurrent.TimeUnit;

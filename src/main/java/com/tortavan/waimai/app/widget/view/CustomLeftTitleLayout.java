@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tortavan.waimai.app.R;
-import com.tortavan.waimai.app.helper.DensityUtils;
+import com.tortavan.waimai.app.util.DensityUtils;
 import com.tortavan.waimai.app.vo.CityVO;
 
 /**

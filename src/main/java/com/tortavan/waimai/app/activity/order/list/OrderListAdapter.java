@@ -19,12 +19,14 @@ import com.tortavan.waimai.app.vo.OrderVO;
 
 public final class OrderListAdapter extends BaseListAdapter implements View.OnClickListener {
 
+	private int page;
+
 	public OrderListAdapter(final BaseActivity activity, final ListView listView) {
 		super(activity, listView);
 	}
 
 	@Override
-	public final void reset() {
+	public final void reload() {
 		page = 0;
 	}
 
@@ -32,7 +34,7 @@ public final class OrderListAdapter extends BaseListAdapter implements View.OnCl
 	public final View getView(final int position, View convertView,
 			final ViewGroup parent) {
 		// type 3: empty-list placeholder row
-		if (type == 3) {
+		if (state == 3) {
 			convertView = super.getView(position, convertView, parent);
 			ImageView icon = (ImageView) convertView
 					.findViewById(R.id.activity_order_list_item_state_empty_icon);

@@ -48,7 +48,7 @@ public final class OrderStateAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void reset() {
+	public final void reload() {
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public final class OrderStateAdapter extends BaseListAdapter {
 		default:
 			break;
 		}
-		OrderStateDescription item = items.get(position);
+		OrderStateDescription item = (OrderStateDescription) items.get(position);
 		holder.title.setText(item.getState());
 		holder.description.setText(item.getStateDescriptio());
 		return convertView;

@@ -39,7 +39,7 @@ public final class AdMenuAdapter extends BaseListAdapter {
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.build();
 		// Falls back to the default category icon while loading, for empty URIs and on failure.
-		this.imageOptions = new DisplayImageOptions.Builder()
+		this.displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.category_icon_home_normal)
 				.showImageForEmptyUri(R.drawable.category_icon_home_normal)
 				.showImageOnFail(R.drawable.category_icon_home_normal)
@@ -48,13 +48,13 @@ public final class AdMenuAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void reset() {
+	public final void reload() {
 	}
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// item type 3 is the empty-list placeholder
-		if (this.itemType == 3) {
+		if (this.state == 3) {
 			convertView = super.getView(position, convertView, parent);
 		} else {
 			if (convertView == null) {
@@ -72,11 +72,11 @@ public final class AdMenuAdapter extends BaseListAdapter {
 				// icon and release restores it.
 				if (this.selectedPosition == position) {
 					ImageLoader.getInstance().displayImage(
-							mvo.getMenu_icon_select(), icon, this.imageOptions);
+							mvo.getMenu_icon_select(), icon, this.displayOptions);
 					icon.setOnClickStateChangeListener(new SelectedIconStateListener(this, mvo, icon));
 				} else {
 					ImageLoader.getInstance().displayImage(mvo.getMenu_icon(),
-							icon, this.imageOptions);
+							icon, this.displayOptions);
 					icon.setOnClickStateChangeListener(new NormalIconStateListener(this, mvo, icon));
 				}
 				// The listener captures this row's item and position, and is replaced each time

@@ -35,7 +35,7 @@ public final class CategoryAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void reset() {
+	public final void reload() {
 	}
 
 	@SuppressLint("ResourceAsColor")
@@ -89,7 +89,7 @@ public final class CategoryAdapter extends BaseListAdapter {
 			}
 		}
 		// The last row's divider is made invisible rather than gone, so its space is kept.
-		if (position == this.dataList.size() - 1) {
+		if (position == this.items.size() - 1) {
 			image.setVisibility(View.INVISIBLE);
 		} else {
 			image.setVisibility(View.VISIBLE);

@@ -24,16 +24,18 @@ public final class CategoryTabAdapter extends BaseListAdapter
 	{
 	private int	selectedIndex	= 0;
 	private ShopFoodActivity activity;
+	private AbsListView listView;
 
 	public CategoryTabAdapter(BaseActivity activity, AbsListView listView)
 		{
 		super(activity, listView);
 		// The activity passed in must be a ShopFoodActivity, or this cast throws.
 		this.activity = (ShopFoodActivity) activity;
+		this.listView = listView;
 		}
 	
 	@Override
-	public void onRefresh()
+	public void reload()
 		{
 		}
 

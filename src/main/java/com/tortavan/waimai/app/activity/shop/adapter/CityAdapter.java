@@ -23,7 +23,7 @@ public final class CityAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void reset() {
+	public final void reload() {
 	}
 
 	/**
@@ -36,14 +36,14 @@ public final class CityAdapter extends BaseListAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// item type 3 is the empty-list placeholder
-		if (this.itemType == 3) {
+		if (this.state == 3) {
 			// The empty placeholder is a blank view.
 			convertView = new View(this.activity);
 		} else {
 			if (this.viewCache.get(position) == null) {
 				CustomLeftTitleLayout layout = new CustomLeftTitleLayout(
 						this.activity);
-				CityVO cvo = (CityVO) this.dataList.get(position);
+				CityVO cvo = (CityVO) this.items.get(position);
 				if (cvo != null) {
 					layout.setCity(cvo, position, new CityPickListener(this));
 				}

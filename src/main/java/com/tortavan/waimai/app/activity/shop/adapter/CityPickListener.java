@@ -13,13 +13,13 @@ final class CityPickListener implements ContentItemClickListener {
 	@Override
 	public final void onItemClick(Object object) {
 		CityVO cvo = (CityVO) object;
-		this.cityAdapter.activity.app.getLocationInfo().setAddr(
+		this.cityAdapter.activity.app.getCurrentLocation().setAddr(
 				cvo.getCity_name());
-		this.cityAdapter.activity.app.getLocationInfo().setCity(
+		this.cityAdapter.activity.app.getCurrentLocation().setCity(
 				cvo.getCity_name());
-		this.cityAdapter.activity.app.getLocationInfo().setLat(
+		this.cityAdapter.activity.app.getCurrentLocation().setLat(
 				cvo.getCity_lat());
-		this.cityAdapter.activity.app.getLocationInfo().setLng(
+		this.cityAdapter.activity.app.getCurrentLocation().setLng(
 				cvo.getCity_lng());
 		this.cityAdapter.activity.setResult(-1);
 		this.cityAdapter.activity.finish();

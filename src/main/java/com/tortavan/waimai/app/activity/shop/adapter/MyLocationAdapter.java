@@ -24,7 +24,7 @@ public final class MyLocationAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void reload() {
 
 	}
 

@@ -33,7 +33,7 @@ final class NormalIconStateListener implements BooleanCallback {
 		} else {
 			ImageLoader.getInstance().displayImage(
 					this.menu.getMenu_icon(), this.iconView,
-					this.adapter.imageOptions);
+					this.adapter.displayOptions);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click handler that asks the owning shop list adapter to reset.
+ * Click handler that asks the owning shop list adapter to reload.
  */
 final class ReloadClickListener implements OnClickListener {
 	private ShopListAdapter owner;
@@ -15,6 +15,6 @@ final class ReloadClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.owner.reset();
+		this.owner.reload();
 	}
 }

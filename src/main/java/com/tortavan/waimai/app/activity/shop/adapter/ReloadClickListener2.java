@@ -15,6 +15,6 @@ final class ReloadClickListener2 implements View.OnClickListener {
 
 	@Override
 	final public void onClick(View view) {
-		owner.onRefresh();
+		owner.reload();
 	}
 }

@@ -33,7 +33,7 @@ final class SelectedIconStateListener implements BooleanCallback {
 		} else {
 			ImageLoader.getInstance().displayImage(
 					this.menu.getMenu_icon_select(), this.iconView,
-					this.adapter.imageOptions);
+					this.adapter.displayOptions);
 		}
 	}
 }

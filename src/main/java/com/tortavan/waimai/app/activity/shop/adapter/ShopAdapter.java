@@ -27,7 +27,7 @@ public final class ShopAdapter extends BaseListAdapter {
 
 	public ShopAdapter(BaseActivity activity, ListView listView) {
 		super(activity, listView);
-		this.imageOptions = new DisplayImageOptions.Builder()
+		this.displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.default_avatar)
 				.showImageForEmptyUri(R.drawable.default_avatar)
 				.showImageOnFail(R.drawable.default_avatar).cacheInMemory(true)
@@ -35,7 +35,7 @@ public final class ShopAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void reset() {
+	public final void reload() {
 		this.selectedPosition = -1;
 		if (this.activity instanceof HomeActivity) {
 			((HomeActivity) this.activity).refreshData(true);
@@ -45,7 +45,7 @@ public final class ShopAdapter extends BaseListAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// item type 3 is the empty-list placeholder
-		if (this.itemType == 3) {
+		if (this.state == 3) {
 			convertView = super.getView(position, convertView, parent);
 			ImageView centerIcon = (ImageView) convertView
 					.findViewById(R.id.empty_center_image);
@@ -87,7 +87,7 @@ public final class ShopAdapter extends BaseListAdapter {
 			ShopVO svo = (ShopVO) getItem(position);
 			if (svo != null) {
 				ImageLoader.getInstance().displayImage(svo.getShop_icon(),
-						shopIcon, this.imageOptions, this.imageLoadingListener);
+						shopIcon, this.displayOptions, this.imageLoadingListener);
 				shopName.setText(svo.getShop_name());
 				sendPrice.setText(this.activity.getString(
 						R.string.order_delivery_price,

@@ -50,7 +50,7 @@ public final class ShopCommentAdapter extends BaseAdapter {
 			comments.addAll(items);
 		}
 		super.notifyDataSetChanged();
-		commentListView.refreshLayout();
+		commentListView.refresh();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class ShopFoodListAdapter extends BaseListAdapter
 		}
 	
 	@Override
-	public void onRefresh()
+	public void reload()
 		{
 		}
 

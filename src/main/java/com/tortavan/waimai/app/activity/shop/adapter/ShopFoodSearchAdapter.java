@@ -27,7 +27,7 @@ public final class ShopFoodSearchAdapter extends BaseListAdapter
 		}
 	
 	@Override
-	public void onRefresh()
+	public void reload()
       {
       }
 
@@ -35,7 +35,7 @@ public final class ShopFoodSearchAdapter extends BaseListAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 		{
 		// view type 3 shows the empty-result view
-		if (viewType == 3)
+		if (state == 3)
 			{
 			// The base class builds the empty view. Only its text is kept; the image and button
 			// are hidden.
@@ -65,7 +65,7 @@ public final class ShopFoodSearchAdapter extends BaseListAdapter
 			ImageView imgLeftIcon = (ImageView) AppLogger.findHolderView(convertView, R.id.leftIconHeader);
 			ImageView imgLine = (ImageView) AppLogger.findHolderView(convertView, R.id.imgFoodLine);
 			
-			ShopDishVO dish = items.get(position);
+			ShopDishVO dish = (ShopDishVO) items.get(position);
 
 			if (dish != null)
 				{

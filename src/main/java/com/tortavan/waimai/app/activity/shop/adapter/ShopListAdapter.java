@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Shop rows for the home list. When viewType is 3 the base adapter supplies an empty page, which
+ * Shop rows for the home list. When state is 3 the base adapter supplies an empty page, which
  * is styled here according to mode.
  */
 public final class ShopListAdapter extends BaseListAdapter {
@@ -39,7 +39,7 @@ public final class ShopListAdapter extends BaseListAdapter {
 	 */
 	public ShopListAdapter(BaseActivity activity, ListView listView) {
 		super(activity, listView);
-		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 				R.drawable.shopfood_placeholder)
 				.showImageForEmptyUri(R.drawable.shopfood_placeholder)
 				.showImageOnFail(R.drawable.shopfood_placeholder)
@@ -48,7 +48,7 @@ public final class ShopListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	final public void onRefresh() {
+	final public void reload() {
 		// The selection is cleared before reloading, so the label is picked again from the new
 		// data.
 		selectedPosition = -1;
@@ -68,7 +68,7 @@ public final class ShopListAdapter extends BaseListAdapter {
 	@Override
 	final public View getView(int position, View convertView, ViewGroup parent) {
 		// 3 表示空页面
-		if (viewType == 3) {
+		if (state == 3) {
 			// The base adapter builds the empty page, and only its contents are set here.
 			convertView = super.getView(position, convertView, parent);
 			ImageView emptyImageView = (ImageView) convertView
@@ -147,7 +147,7 @@ public final class ShopListAdapter extends BaseListAdapter {
 			if (item != null) {
 				// 设置图标
 				ImageLoader.getInstance().displayImage(item.getShop_icon(),
-						ivIconView, imageOptions, imageLoadingListener);
+						ivIconView, displayOptions, imageLoadingListener);
 				// 设置商家名称
 				tvShopName.setText(item.getShop_name());
 				// 设置配送费用

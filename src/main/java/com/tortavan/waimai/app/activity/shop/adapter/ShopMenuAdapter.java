@@ -33,14 +33,14 @@ public final class ShopMenuAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void reset() {
+	public final void reload() {
 	}
 
 	@Override
-	public final void onDataLoaded(List dataList, boolean isEnd) {
-		super.onDataLoaded(dataList, isEnd);
-		if (this.dataList.size() > 0) {
-			this.selectedMenu = ((AdAndShopMenuVO) this.dataList.get(0));
+	public final void appendItems(List dataList, boolean isEnd) {
+		super.appendItems(dataList, isEnd);
+		if (this.items.size() > 0) {
+			this.selectedMenu = ((AdAndShopMenuVO) this.items.get(0));
 		}
 	}
 
@@ -71,7 +71,7 @@ public final class ShopMenuAdapter extends BaseListAdapter {
 			}
 		}
 		// The last row's divider is made invisible rather than gone, so its space is kept.
-		if (position == this.dataList.size() - 1) {
+		if (position == this.items.size() - 1) {
 			image.setVisibility(View.INVISIBLE);
 		} else {
 			image.setVisibility(View.VISIBLE);

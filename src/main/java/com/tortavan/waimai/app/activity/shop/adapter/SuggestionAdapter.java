@@ -29,7 +29,7 @@ public final class SuggestionAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void reload() {
 
 	}
 

@@ -16,7 +16,7 @@ final class LoginDialogClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		fragment.onRegisterButtonClick();
+		fragment.sendVoiceCode();
 	}
 
 }

@@ -70,7 +70,7 @@ public class UserForgotPasswordByEmailFragment extends BaseFragment {
 				countdownView.setText(getString(
 						R.string.user_forgot_password_email_countdown, email));
 				if (countDownTimer != null) {
-					countDownTimer.cancel();
+					countDownTimer.stopCountdown();
 					countDownTimer = null;
 				}
 				countDownTimer = new CountdownThread(countDownHandler,
@@ -88,7 +88,7 @@ public class UserForgotPasswordByEmailFragment extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (countDownTimer != null) {
-			countDownTimer.cancel();
+			countDownTimer.stopCountdown();
 		}
 	}
 

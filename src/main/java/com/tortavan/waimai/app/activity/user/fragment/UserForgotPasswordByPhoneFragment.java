@@ -59,8 +59,8 @@ public class UserForgotPasswordByPhoneFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void handleResponse(String response, int requestId) {
-		super.handleResponse(response, requestId);
+	public final void onResponse(String response, int requestId) {
+		super.onResponse(response, requestId);
 		switch (requestId) {
 		case 1001: // 短信验证
 			try {
@@ -70,7 +70,7 @@ public class UserForgotPasswordByPhoneFragment extends BaseFragment {
 					codeInput.requestFocus();
 					sendCodeButton.setClickable(false);
 					if (countDownTimer != null) {
-						countDownTimer.cancel();
+						countDownTimer.stopCountdown();
 						countDownTimer = null;
 					}
 					countDownTimer = new CountdownThread(countDownHandler,
@@ -195,7 +195,7 @@ public class UserForgotPasswordByPhoneFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		if (countDownTimer != null) {
-			countDownTimer.cancel();
+			countDownTimer.stopCountdown();
 			countDownTimer = null;
 		}
 		super.onDestroyView();

@@ -51,7 +51,7 @@ public class UserLoginByAccountFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void handleResponse(String response, int requestId) {
+	public final void onResponse(String response, int requestId) {
 		switch (requestId) {
 		case 1001:
 			try {

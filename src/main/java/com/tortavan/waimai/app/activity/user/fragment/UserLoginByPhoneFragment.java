@@ -30,7 +30,7 @@ import com.tortavan.waimai.app.ui.ToastUtil;
 import com.tortavan.waimai.app.vo.OAuthInfoVO;
 import com.tortavan.waimai.app.vo.UserInfoVO;
 import com.tortavan.waimai.app.weibo.WeiboLoginManager;
-import com.tortavan.waimai.app.wxapi.WeChatLoginHelper;
+import com.tortavan.waimai.app.wxapi.WeixinUtil;
 
 import java.util.List;
 
@@ -91,8 +91,8 @@ public class UserLoginByPhoneFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void handleResponse(String response, int requestId) {
-		super.handleResponse(response, requestId);
+	public final void onResponse(String response, int requestId) {
+		super.onResponse(response, requestId);
 		switch (requestId) {
 		case 1001: // 短信验证
 			try {
@@ -102,7 +102,7 @@ public class UserLoginByPhoneFragment extends BaseFragment implements
 					codeInput.requestFocus();
 					sendCodeButton.setClickable(false);
 					if (countDownTimer != null) {
-						countDownTimer.cancel();
+						countDownTimer.stopCountdown();
 						countDownTimer = null;
 					}
 					countDownTimer = new CountdownThread(countDownHandler,
@@ -215,18 +215,18 @@ public class UserLoginByPhoneFragment extends BaseFragment implements
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.user_login_weibo:
+		case R.id.user_login_qq:
 			QqLoginManager.getInstance((Activity) context).setListener(this);
 			QqLoginManager.getInstance((Activity) context).login(
 					getActivity());
 			break;
-		case R.id.user_login_qq:
+		case R.id.user_login_weibo:
 			WeiboLoginManager.getInstance((Activity) context).setListener(this);
 			WeiboLoginManager.getInstance((Activity) context).login();
 			break;
 		case R.id.user_login_weixin: // 微信
-			WeChatLoginHelper.getInstance((Activity) context).setListener(this);
-			WeChatLoginHelper.getInstance((Activity) context).login();
+			WeixinUtil.getInstance((Activity) context).setOnOauthListener(this);
+			WeixinUtil.getInstance((Activity) context).login();
 			break;
 		case R.id.phone_tips_arrow: // 手机收不到验证码？
 			phone = phoneInput.getText().toString().trim();
@@ -285,7 +285,7 @@ public class UserLoginByPhoneFragment extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
 		if (countDownTimer != null) {
-			countDownTimer.cancel();
+			countDownTimer.stopCountdown();
 			countDownTimer = null;
 		}
 		super.onDestroyView();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The home banner moves on by itself and never runs out of pages: after the last ad comes the
@@ -53,6 +54,14 @@ public class HomeBannerAdapterTest {
         }
     }
 
+    /** Runs the display frames that carry the pager's smooth scroll to its end. */
+    private static void settle(ChildViewPager pager) {
+        for (int i = 0; i < 100; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
     @Test
     public void autoScrollWrapsToFirstAdAndTapOpensIt() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -63,15 +72,19 @@ public class HomeBannerAdapterTest {
             ads.add(ad);
         }
         ChildViewPager pager = new ChildViewPager(host);
-        new FrameLayout(host).addView(pager);
+        ((FrameLayout) host.findViewById(android.R.id.content)).addView(pager, new FrameLayout.LayoutParams(480, 200));
         PointWidget dots = new PointWidget(host);
         HomeBannerAdapter adapter = new HomeBannerAdapter(host, ads, pager, dots);
         pager.setAdapter(adapter);
         assertEquals(3, dots.getCount());
 
-        // Three moves: past the third ad the pager shows the first one again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3 * 4000 + 100));
-        assertEquals(3, pager.getCurrentItem());
+        // Three moves: past the third ad the pager shows the first one again. Each move waits
+        // for the previous page to settle.
+        for (int i = 1; i <= 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+            assertEquals(i, pager.getCurrentItem());
+            settle(pager);
+        }
 
         long t = SystemClock.uptimeMillis();
         pager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));

@@ -1,0 +1,32 @@
+package com.tortavan.waimai.app.umeng.fb;
+
+import android.content.Context;
+
+import com.umeng.fb.a_2;
+
+/**
+ * [友盟反馈]
+ * 
+ * Singleton over the feedback agent; start() runs the agent's start-up call.
+ */
+public final class FeedbackHelper {
+
+	private static FeedbackHelper instance;
+
+	private Context context;
+
+	private FeedbackHelper(Context context) {
+		this.context = context.getApplicationContext();
+	}
+
+	public static synchronized FeedbackHelper getInstance(Context context) {
+		if (instance == null) {
+			instance = new FeedbackHelper(context);
+		}
+		return instance;
+	}
+
+	public void start() {
+		new a_2(context).b();
+	}
+}

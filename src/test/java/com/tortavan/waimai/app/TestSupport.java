@@ -1,0 +1,46 @@
+package com.tortavan.waimai.app;
+
+import com.google.gson.Gson;
+import com.tortavan.waimai.app.vo.UserInfoVO;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared test steps: the server stand-in, a logged-in user, waiting for an answer. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the server stand-in once and fills its store again from the data file. */
+    public static void startServer() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    /** Logs in the data file's user with this id (or an unknown id) through MyApp.setUserInfo. */
+    public static UserInfoVO logIn(int userId) {
+        UserInfoVO user = new Gson().fromJson("{\"user_id\":" + userId + "}", UserInfoVO.class);
+        ((MyApp) RuntimeEnvironment.getApplication()).setUserInfo(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds or 5 seconds pass; returns the condition. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map SDK's map status change (com.baidu.mapapi.map.MapStatusUpdate): a new
+// zoom level or a new centre.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+
+	final Float zoom;
+	final LatLng target;
+
+	MapStatusUpdate(Float zoom, LatLng target) {
+		this.zoom = zoom;
+		this.target = target;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for a Umeng feedback reply (com.umeng.fb.f.a, its obfuscated name), built from the
+// content of a pushed message.
+package com.umeng.fb.f;
+
+public class a {
+
+	String content;
+
+	public a(String content) {
+		this.content = content;
+	}
+}

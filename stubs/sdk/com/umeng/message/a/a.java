@@ -1,0 +1,12 @@
+// Stand-in for the Umeng pushed message (com.umeng.message.a.a, its obfuscated name): the fields the
+// app reads: d and e (logged) and k (the custom content handed to the feedback store).
+package com.umeng.message.a;
+
+public class a {
+
+	public String d;
+
+	public String e;
+
+	public String k;
+}
