@@ -36,10 +36,10 @@ public class SplashActivity extends Activity {
 		MobclickAgent.updateOnlineConfig(this);
 		this.configStore = new PreferenceStore(this.activity,
 				"file_config");
-		// The key carries the version name, e.g. "is_first_login" plus "2.1" gives
-		// "is_first_login2.1"; a version with no stored flag counts as a first login.
+		// The key carries the version code, as the guide writes it, e.g. "is_first_login" plus 57
+		// gives "is_first_login57"; a version with no stored flag counts as a first login.
 		boolean firstLogin = this.configStore.getBoolean((new StringBuilder(
-				"is_first_login")).append(DensityUtils.getVersionName(this)).toString(),
+				"is_first_login")).append(DensityUtils.getVersionCode(this)).toString(),
 				true);
 		// Both paths wait 500 ms before leaving the splash screen.
 		if (firstLogin) {
