@@ -29,4 +29,16 @@ public class g {
 
 	public void a() {
 	}
+
+	private p handler;
+
+	/** The handler for pushed messages; nothing is pushed here, so it is only kept. */
+	public void a(p handler) {
+		this.handler = handler;
+	}
+
+	/** The handler given to a(p), for a test that delivers a message itself. */
+	public p getMessageHandler() {
+		return handler;
+	}
 }

@@ -6,6 +6,7 @@ import com.tortavan.waimai.app.vo.UserInfoVO;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -29,10 +30,13 @@ public final class TestSupport {
         return user;
     }
 
-    /** Runs the main looper until the condition holds or 5 seconds pass; returns the condition. */
+    /**
+     * Runs the main looper, its clock 20 ms on each round (so layout passes happen), until the
+     * condition holds or 5 seconds pass; returns the condition.
+     */
     public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -28,8 +28,8 @@ final class NetworkChangeReceiver extends BroadcastReceiver
 		{
 			activity.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			((BaseActivity) activity).networkInfo = activity.connectivityManager.getActiveNetworkInfo();
-			// No active network, or one that is not available. The first time, the dialog is only
-			// created; later drops re-show it if it is hidden.
+			// No active network, or one that is not available. The first time, the dialog is
+			// created and shown; later drops re-show it if it is hidden.
 			if ((((BaseActivity) activity).networkInfo == null) || (!((BaseActivity) this.activity).networkInfo.isAvailable()))
 			{
 				// Locks on the activity's receiver object so that two broadcasts cannot both
@@ -39,6 +39,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver
 					if (this.activity.loadingDialog == null)
 					{
 						this.activity.loadingDialog = ToastUtil.createWaitDialog(this.activity);
+						this.activity.loadingDialog.show();
 					}
 					else if (!this.activity.loadingDialog.isShowing())
 					{

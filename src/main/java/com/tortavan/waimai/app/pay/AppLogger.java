@@ -148,10 +148,10 @@ public final class AppLogger {
 	}
 
 	/**
-	 * 详细地址是否已填写
+	 * 详细地址栏是否为空：为空时定位，已有内容时（清除图标）清空
 	 */
 	public static boolean isValidInfo(String info) {
-		return isNotBlank(info);
+		return isEmpty(info);
 	}
 
 	/**

@@ -5,9 +5,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tortavan.waimai.app.MyApp;
 import com.tortavan.waimai.app.R;
+import com.tortavan.waimai.app.activity.shop.ShopFoodActivity;
+import com.tortavan.waimai.app.pay.AppLogger;
+import com.tortavan.waimai.app.vo.ShopCatetoryVO;
+import com.tortavan.waimai.app.vo.ShopDishVO;
 import com.tortavan.waimai.app.widget.dialog.AlertBuilder;
 import com.tortavan.waimai.app.widget.dialog.WaitDialog;
 
@@ -119,5 +127,40 @@ public final class ToastUtil {
 	 */
 	public static Dialog createWaitDialog(Activity activity) {
 		return new WaitDialog(activity, "", true);
+	}
+
+	/**
+	 * A dialog with the dish's name, picture, price and description, its count with minus/plus
+	 * buttons that change the cart, and a close button. Not yet shown.
+	 */
+	public static Dialog createDishDialog(ShopFoodActivity activity,
+			ShopCatetoryVO category, ShopDishVO dish) {
+		Dialog dialog = new Dialog(activity);
+		dialog.requestWindowFeature(1);
+		dialog.setContentView(R.layout.dialog_dish_detail);
+		((TextView) dialog.findViewById(R.id.food_name_tv)).setText(dish.getFood_name());
+		((TextView) dialog.findViewById(R.id.food_price_tv)).setText(activity.getString(
+				R.string.n_yen, NumberUtil.formatDecimal(dish.getFood_price())));
+		((TextView) dialog.findViewById(R.id.food_desc_tv)).setText(dish.getFood_desc());
+		ImageView icon = (ImageView) dialog.findViewById(R.id.food_icon_iv);
+		if (AppLogger.isNotEmpty(dish.getFood_icon())) {
+			ImageLoader.getInstance().displayImage(dish.getFood_icon(), icon,
+					MyApp.getDisplayImageOptions());
+		} else {
+			icon.setVisibility(View.GONE);
+		}
+		TextView count = (TextView) dialog.findViewById(R.id.food_number_tv);
+		ImageView minus = (ImageView) dialog.findViewById(R.id.food_minus_iv);
+		ImageView add = (ImageView) dialog.findViewById(R.id.food_add_iv);
+		count.setText(String.valueOf(dish.getFood_num()));
+		int shown = dish.getFood_num() > 0 ? View.VISIBLE : View.INVISIBLE;
+		count.setVisibility(shown);
+		minus.setVisibility(shown);
+		add.setImageResource(dish.getFood_num() > 0 ? R.drawable.icon_add_cart
+				: R.drawable.icon_reduce_cart);
+		add.setOnClickListener(new AddToCartListener(dish, count, minus, add, activity, category));
+		minus.setOnClickListener(new RemoveFromCartListener(dish, count, minus, add, activity, category));
+		dialog.findViewById(R.id.food_close_iv).setOnClickListener(new DismissDialogListener(dialog));
+		return dialog;
 	}
 }

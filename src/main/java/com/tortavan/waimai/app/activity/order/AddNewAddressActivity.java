@@ -65,7 +65,7 @@ public class AddNewAddressActivity extends BaseActivity
 	@Override
 	public final void setupContent()
 	{
-		setTitle(R.string.title_address_add);
+		setTitleRes(R.string.title_address_add);
 	}
 
 	@Override

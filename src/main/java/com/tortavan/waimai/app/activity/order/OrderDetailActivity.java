@@ -76,10 +76,11 @@ public class OrderDetailActivity extends BaseActivity {
 	
 	/**
 	 * Adds one row per dish to foodListLayout, each followed by a thin divider. That includes the
-	 * last dish, so the list always ends with a divider.
+	 * last dish, so the list always ends with a divider. Rows of an earlier load are removed first.
 	 */
 	@SuppressWarnings("deprecation")
 	private void addFoodRows(List<FoodShopDish> list){
+		foodListLayout.removeAllViews();
 		for (int i = 0; i < list.size(); i++) {
 			FoodShopDish foodDish = list.get(i);
 			

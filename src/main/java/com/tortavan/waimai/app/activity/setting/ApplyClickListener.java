@@ -14,7 +14,7 @@ final class ApplyClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		// Confirming the dialog saves the address being edited.
-		activity.saveAddress();
+		// Confirming the dialog deletes the address being edited.
+		activity.deleteAddress();
 	}
 }

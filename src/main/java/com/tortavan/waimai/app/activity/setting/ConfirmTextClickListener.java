@@ -20,8 +20,8 @@ final class ConfirmTextClickListener implements DialogInterface.OnClickListener 
 
 		// A null or blank wheel value leaves the text view unchanged, so it keeps its earlier
 		// choice.
-		if (activity.wheelValue != null && !"".equals(activity.wheelValue.trim())) {
-			this.textView.setText(activity.wheelValue);
+		if (activity.suggestionSelectedValue != null && !"".equals(activity.suggestionSelectedValue.trim())) {
+			this.textView.setText(activity.suggestionSelectedValue);
 		}
 	}
 }

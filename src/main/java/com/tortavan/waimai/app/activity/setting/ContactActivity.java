@@ -57,8 +57,8 @@ public class ContactActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	public final void initContent() {
-		setHeaderTitle(R.string.activity_contacts_title);
+	public final void setupContent() {
+		setTitleRes(R.string.activity_contacts_title);
 		adapter = new ContactAdapter(activity, listView);
 		listView.setAdapter(adapter);
 		indexBar.setVisibility(View.INVISIBLE);

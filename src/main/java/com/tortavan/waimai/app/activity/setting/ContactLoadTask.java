@@ -75,7 +75,7 @@ final class ContactLoadTask extends AsyncTask<Object, Integer, Object> {
 		if (activity.contacts == null || activity.contacts.size() == 0) {
 			activity.showToast("无法获取联系人信息");
 		} else {
-			activity.adapter.setData(activity.contacts, false);
+			activity.adapter.appendItems(activity.contacts, false);
 			activity.indexBar.setVisibility(View.VISIBLE);
 		}
 	}

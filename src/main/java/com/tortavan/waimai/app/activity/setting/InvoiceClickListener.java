@@ -15,7 +15,7 @@ final class InvoiceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		if (activity.clickType == 0) {
-			BaseActivity.launchForResult(activity.activity,
+			BaseActivity.startActivityForResult(activity.activity,
 					SettingInvoiceEditActivity.class,
 					101, null);
 		}

@@ -12,6 +12,6 @@ final class InvoiceDialogClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		SettingInvoiceEditActivity.deleteInvoice(activity);
+		activity.deleteInvoice();
 	}
 }

@@ -27,7 +27,7 @@ public final class LocationListener implements BDLocationListener {
 			activity.myLocation.setCity(location.getCity());
 			activity.myLocation.setAddr(location.getAddrStr());
 			activity.myLocation.setDistrict(location.getDistrict());
-			activity.showAddress(activity.myLocation);
+			activity.applyLocation(activity.myLocation);
 			try {
 				// Unregistering after the first accepted fix stops later updates; any error from
 				// it is ignored.

@@ -12,6 +12,6 @@ final class PhoneDialogClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		SettingUserInfoPhoneEditActivity.confirmPhone(activity);
+		SettingUserInfoPhoneEditActivity.requestVoiceCode(activity);
 	}
 }

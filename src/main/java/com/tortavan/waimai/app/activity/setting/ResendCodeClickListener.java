@@ -15,6 +15,6 @@ final class ResendCodeClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 
 		// Confirming the dialog sends the code again.
-		activity.sendCode();
+		activity.sendVoiceAuthCode();
 	}
 }

@@ -75,10 +75,10 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initContent() {
+	public final void setupContent() {
 		setBackButton(View.GONE, 0, 0);
 		setRightButton(0, R.drawable.service_state_icon, 0);
-		setHeaderTitle(R.string.activity_my_settings_title);
+		setTitleRes(R.string.activity_my_settings_title);
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.product_head_icon)
 				.showImageOnFail(R.drawable.product_head_icon)
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity {
 			break;
 		case R.id.activity_my_settings_feedback: {
 			Intent intent = new Intent();
-			intent.setClass(activity, UserFeedbackActivity.class);
+			intent.setClass(activity, SettingFeedbackActivity.class);
 			intent.putExtra("conversation_id",
 					new com.umeng.fb.a_2(activity).a().b());
 			startActivity(intent);

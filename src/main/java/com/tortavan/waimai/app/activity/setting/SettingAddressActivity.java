@@ -55,8 +55,8 @@ public class SettingAddressActivity extends BaseActivity implements HeaderRefres
 							addressId = vo.getAddress_id();
 						}
 					}
-					adapter.clear();
-					adapter.addAll(addresses);
+					adapter.clearItems();
+					adapter.appendItems(addresses, false);
 				}
 			} catch (Exception e) {
 				// 响应解析失败，忽略
@@ -108,7 +108,7 @@ public class SettingAddressActivity extends BaseActivity implements HeaderRefres
 
 	@Override
 	public final void setupContent() {
-		setTitle(R.string.menu_setting_shipping);
+		setTitleRes(R.string.menu_setting_shipping);
 		View footView = getLayoutInflater().inflate(R.layout.vw_add_shipping_address, null);
 		footView.setOnClickListener(new OpenAddressEditListener(this));
 		listView.addFooterView(footView);

@@ -58,6 +58,7 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 	String[] districtNames;
 	Map<String, String> cityIdMap, districtIdMap;
 	String suggestionSelectedValue;
+	boolean suggestionPicked;
 	
 	MyLocationVO myLocation;
 	
@@ -231,7 +232,7 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 
 	@Override
 	public final void setupContent() {
-		setTitle(R.string.label_contact_address_add);
+		setTitleRes(R.string.label_contact_address_add);
 		setRightButton(0, 0, R.string.label_save);
 		cities = AppLogger.fromJson(new CityListTypeToken(this), preferences.getString("city_district_info", ""));
 		if (cities != null) {
@@ -356,7 +357,7 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 				geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(app.getCurrentLocation().getLat(), app.getCurrentLocation().getLng())));
 			} else {
 				try {
-					AppLogger.logDebug(tag, "location start");
+					AppLogger.logDebug(className, "location start");
 					locationClient = new LocationClient(getApplicationContext());
 					locationClient.registerLocationListener(locationListener);
 					LocationClientOption option = new LocationClientOption();
@@ -377,7 +378,7 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 		}
 	}
 	
-	private boolean applyLocation(MyLocationVO location) {
+	boolean applyLocation(MyLocationVO location) {
 		boolean re = false;
 		if (cityIdMap.keySet().contains(location.getCity())) {
 			cityText.setText(location.getCity());
@@ -505,8 +506,8 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 			}
 		}
 		addressListView.setSelection(0);
-		suggestionAdapter.clear();
-		suggestionAdapter.addAll(suggestions);
+		suggestionAdapter.clearItems();
+		suggestionAdapter.appendItems(suggestions, false);
 	}
 	
 	@Override
@@ -536,8 +537,8 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 		alertBuilder.setTitle(title);
 		alertBuilder.setBackgroundColor(getResources().getColor(R.color.ct_white));
 		alertBuilder.setBottomBackgroundColor(getResources().getColor(R.color.ct_white));
-		alertBuilder.setPositiveButtonText(R.string.label_delete_address_cancel);
-		alertBuilder.setNegativeButtonText(R.string.label_confirm);
+		alertBuilder.setPositiveButtonText(R.string.label_confirm);
+		alertBuilder.setNegativeButtonText(R.string.label_delete_address_cancel);
 		alertBuilder.setNegativeButtonTextColor(getResources().getColor(R.color.ct_main_btn_normal));
 		alertBuilder.setPositiveListener(new ConfirmTextClickListener(this, textView));
 		alertBuilder.setNegativeListener(new CancelDialogClickListener(this));

@@ -134,7 +134,7 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
 	@Override
     public final void setupContent()
     {
-	   setHeaderTitle(2131231082);
+	   setTitleRes(2131231082);
 	   mobileView.setText(mobile);
     }
 	 

@@ -68,8 +68,8 @@ public class SettingFavoriteActivity extends BaseActivity implements HeaderRefre
                         }
                         else
                         {
-                        	adapter.clearData();
-                        	adapter.addData(list);
+                        	adapter.clearItems();
+                        	adapter.appendItems(list, false);
                         }
                     }
                     else
@@ -125,7 +125,7 @@ public class SettingFavoriteActivity extends BaseActivity implements HeaderRefre
     @Override
     public final void setupContent()
     {
-        setHeaderTitle(2131231099);
+        setTitleRes(2131231099);
         adapter = new FavoriteShopAdapter(activity, listView);
         listView.setOnItemClickListener(adapter);
         listView.setOnItemLongClickListener(adapter);

@@ -75,7 +75,7 @@ public class SettingFeedbackActivity extends BaseActivity
 	@Override
     public final void setupContent()
     {
-	    setHeaderTitle(2131231137);
+	    setTitleRes(2131231137);
     }
 
 	@Override

@@ -62,8 +62,8 @@ public class SettingInvoiceActivity extends BaseActivity implements HeaderRefres
                     if (request.getStatusCode() == 1)
                     {
                         List<OrderInvoiceVO> list = request.getInvoices();
-                        adapter.clearData();
-                        adapter.addData(list);
+                        adapter.clearItems();
+                        adapter.appendItems(list, false);
                     }
                 }
                 catch (Exception e)
@@ -114,7 +114,7 @@ public class SettingInvoiceActivity extends BaseActivity implements HeaderRefres
     @Override
     public final void setupContent()
     {
-        setHeaderTitle(2131231110);
+        setTitleRes(2131231110);
         adapter = new InvoiceAdapter(activity, listView);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(adapter);

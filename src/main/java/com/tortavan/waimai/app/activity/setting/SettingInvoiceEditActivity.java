@@ -133,12 +133,12 @@ public class SettingInvoiceEditActivity extends BaseActivity
 	    		titleInput.setText(invoice.getInvoice_title());
 	    		titleInput.setSelection(titleInput.getText().toString().length());
 	    		deleteButton.setVisibility(View.VISIBLE);
-	    		setHeaderTitle(2131231116);
+	    		setTitleRes(2131231116);
 	    	}
 	    	else
 	    	{
 	    		deleteButton.setVisibility(View.INVISIBLE);
-	    		setHeaderTitle(2131231111);
+	    		setTitleRes(2131231111);
 	    	}
 	    }
     }

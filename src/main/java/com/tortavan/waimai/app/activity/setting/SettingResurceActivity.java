@@ -41,7 +41,7 @@ public class SettingResurceActivity extends BaseActivity
         adapter = new HotlineAdapter(activity, listView);
         listView.setAdapter(adapter);
         setRightButton(View.GONE, 0, 0);
-        setHeaderTitle(2131231273);
+        setTitleRes(2131231273);
     }
 
 }

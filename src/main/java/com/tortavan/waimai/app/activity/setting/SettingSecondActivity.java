@@ -63,7 +63,7 @@ public class SettingSecondActivity extends BaseActivity {
 
 	@Override
 	public final void setupContent() {
-		setHeaderTitle(R.string.title_setting_app);
+		setTitleRes(R.string.title_setting_app);
 		if (preferences.getBoolean("has_new_version", false)) {
 			String newName = preferences
 					.getString("new_version_name", "");

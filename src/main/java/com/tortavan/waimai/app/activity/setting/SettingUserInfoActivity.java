@@ -25,7 +25,7 @@ public class SettingUserInfoActivity extends BaseActivity {
 	public final void initViews() {
 		usernameLayout = (LinearLayout) findViewById(R.id.layout_username);
 		usernameText = (TextView) findViewById(R.id.text_username);
-		findViewById(R.id.layout_phone);
+		findViewById(R.id.layout_phone).setOnClickListener(this);
 		mobileText = (TextView) findViewById(R.id.text_mobile);
 		emailLayout = (LinearLayout) findViewById(R.id.layout_email);
 		emailText = (TextView) findViewById(R.id.text_email);
@@ -44,7 +44,7 @@ public class SettingUserInfoActivity extends BaseActivity {
 
 	@Override
 	public final void setupContent() {
-		setHeaderTitle(R.string.setting_user_info);
+		setTitleRes(R.string.setting_user_info);
 		usernameText.setText(userInfo.getUser_name());
 		if (!TextUtils.isEmpty(userInfo.getMobile())) {
 			mobileText.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class SettingUserInfoPasswordEditActivity extends BaseActivity {
 
 	@Override
 	public final void setupContent() {
-		setHeaderTitle(R.string.title_password_edit);
+		setTitleRes(R.string.title_password_edit);
 	}
 
 	@Override

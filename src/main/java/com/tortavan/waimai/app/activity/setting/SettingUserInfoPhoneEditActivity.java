@@ -67,7 +67,7 @@ public class SettingUserInfoPhoneEditActivity extends BaseActivity {
 
 	@Override
 	public final void setupContent() {
-		setHeaderTitle(R.string.title_user_phone_edit);
+		setTitleRes(R.string.title_user_phone_edit);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class SettingUserInfoPhoneEditActivity extends BaseActivity {
 					codeEdit.requestFocus();
 					sendCodeButton.setClickable(false);
 					if (countdownTimer != null) {
-						countdownTimer.stop();
+						countdownTimer.stopCountdown();
 						countdownTimer = null;
 					}
 					countdownTimer = new CountdownThread(countdownHandler,
@@ -179,7 +179,7 @@ public class SettingUserInfoPhoneEditActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		if (countdownTimer != null) {
-			countdownTimer.stop();
+			countdownTimer.stopCountdown();
 			countdownTimer = null;
 		}
 		super.onDestroy();

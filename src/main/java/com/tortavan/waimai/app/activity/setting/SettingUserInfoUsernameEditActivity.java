@@ -48,7 +48,7 @@ public class SettingUserInfoUsernameEditActivity extends BaseActivity {
 
 	@Override
 	public final void setupContent() {
-		setHeaderTitle(R.string.title_username_edit);
+		setTitleRes(R.string.title_username_edit);
 		if (userInfo != null) {
 			usernameEdit.setText(userInfo.getUser_name());
 			usernameEdit.setSelection(usernameEdit.getText().toString()

@@ -16,10 +16,10 @@ final class WheelSelectListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public final void onValueChanged() {
+	public final void onChanged(WheelView wheel, int oldValue, int newValue) {
 		
 		// Stores the wheel's current item on every change; the text view gets it only when the
 		// dialog is confirmed.
-		activity.wheelValue = wheelView.getAdapter().getItem(wheelView.getCurrentItem());
+		activity.suggestionSelectedValue = wheelView.getAdapter().getItem(wheelView.getCurrentItem());
 	}
 }

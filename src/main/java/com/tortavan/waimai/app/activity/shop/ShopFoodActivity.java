@@ -899,6 +899,7 @@ public class ShopFoodActivity extends BaseActivity {
 		// onto the menu.
 		case 10001:
 			if (resultCode == -1) {
+				clearCart();
 				cartDishes = (List<ShopDishVO>) AppLogger.fromJson(
 						new ShopDishListToken(this),
 						intent.getStringExtra("shopCarList"));
@@ -936,7 +937,7 @@ public class ShopFoodActivity extends BaseActivity {
 							10007, bundle);
 				} else {
 					cartDishes = (List<ShopDishVO>) intent
-							.getSerializableExtra("food_list");
+							.getSerializableExtra("shopList");
 					String msg = intent.getStringExtra("msg");
 					reloadCart();
 					if (msg != null)
@@ -948,7 +949,7 @@ public class ShopFoodActivity extends BaseActivity {
 	}
 
 	/**
-	 * The cart is copied first because clearCart empties cartDishes. The copy is then replayed
+	 * The cart is copied first, counts included, because clearCart zeroes and empties cartDishes. The copy is then replayed
 	 * against the current categoryList, so that list must already hold the newly loaded
 	 * categories. The reload tip shows only when cartChanged is set, and the flag is cleared in
 	 * every case.
@@ -956,14 +957,14 @@ public class ShopFoodActivity extends BaseActivity {
 	private void reloadCart() {
 		if (cartDishes != null && cartDishes.size() > 0) {
 			List<ShopDishVO> list = new ArrayList<ShopDishVO>();
-			list.addAll(cartDishes);
+			list.addAll((List<ShopDishVO>) AppLogger.fromJson(new ShopDishListToken(this), AppLogger.toJson(cartDishes)));
 			clearCart();
 			this.cartDishes.clear();
 			restoreCartCounts(list, categoryList);
 			list.clear();
 		}
 		if (cartChanged) {
-			ToastUtil.makeText(activity, getString(R.string.cart_reload_tip));
+			ToastUtil.makeText(activity, getString(R.string.cart_reload_tip)).show();
 		}
 		cartChanged = false;
 	}

@@ -7,7 +7,8 @@ import com.umeng.fb.a_2;
 /**
  * [友盟反馈]
  * 
- * Singleton over the feedback agent; start() runs the agent's start-up call.
+ * Singleton over the feedback agent; start() runs the agent's start-up call and gives the push
+ * agent its message handler.
  */
 public final class FeedbackHelper {
 
@@ -28,5 +29,7 @@ public final class FeedbackHelper {
 
 	public void start() {
 		new a_2(context).b();
+		// pushed custom messages go to the feedback store
+		com.umeng.message.g.a(context).a(new PushMessageHandler());
 	}
 }

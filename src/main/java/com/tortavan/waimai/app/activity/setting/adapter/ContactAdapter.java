@@ -19,7 +19,7 @@ public final class ContactAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void refresh() {
+    public final void reload() {
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class FavoriteShopAdapter extends BaseListAdapter implements Adapte
     }
 
     @Override
-    public final void refresh() {
+    public final void reload() {
     }
 
     public final void clearSelection() {
@@ -69,7 +69,7 @@ public final class FavoriteShopAdapter extends BaseListAdapter implements Adapte
 
         ShopVO vo = (ShopVO) getItem(position);
         if (vo != null) {
-            ImageLoader.getInstance().displayImage(vo.getShop_icon(), ivHead, imageOptions);
+            ImageLoader.getInstance().displayImage(vo.getShop_icon(), ivHead, displayOptions);
             tvName.setText(vo.getShop_name());
             tvSendPrice.setText(activity.getString(R.string.setting_shop_info_txt_1,
                     vo.getShop_send_price()));

@@ -34,7 +34,7 @@ public final class HotlineAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void refresh() {
+    public final void reload() {
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class HotlineAdapter extends BaseListAdapter {
         if (position == items.size() - 1) {
             tvHint.setVisibility(View.GONE);
             tv400.setVisibility(View.VISIBLE);
-            parts = values[position].split("");
+            parts = values[position].split("，");
             sValue = parts[0];
             setColoredText(tv400, parts[1]);
         } else if (position == 0) {

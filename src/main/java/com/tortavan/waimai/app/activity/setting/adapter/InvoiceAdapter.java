@@ -21,7 +21,7 @@ public final class InvoiceAdapter extends BaseListAdapter implements AdapterView
     }
 
     @Override
-    public final void refresh() {
+    public final void reload() {
     }
 
     @Override

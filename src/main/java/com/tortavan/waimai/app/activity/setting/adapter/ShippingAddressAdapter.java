@@ -23,7 +23,7 @@ public final class ShippingAddressAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void refresh() {
+    public final void reload() {
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class StringListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void refresh() {
+    public final void reload() {
     }
 
     @Override

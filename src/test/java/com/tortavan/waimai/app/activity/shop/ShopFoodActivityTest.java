@@ -1,0 +1,198 @@
+package com.tortavan.waimai.app.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tortavan.waimai.app.MyApp;
+import com.tortavan.waimai.app.R;
+import com.tortavan.waimai.app.TestSupport;
+import com.tortavan.waimai.app.activity.order.SubmitTakeOutOrderActivity;
+import com.tortavan.waimai.app.activity.user.UserLoginActivity;
+import com.tortavan.waimai.app.vo.TakeOrderVO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** The shop menu, the cart kept per shop, and checkout with its checks. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopFoodActivityTest {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+        TestSupport.logIn(1);
+    }
+
+    /** Opens a shop's menu as the home list does and waits for its answer. */
+    public static ActivityController<ShopFoodActivity> open(int shopId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopFoodActivity.class)
+                .putExtra("shopId", shopId).putExtra("from", 1).putExtra("orderType", "1")
+                .putExtra("shopName", "店" + shopId);
+        ActivityController<ShopFoodActivity> controller = Robolectric.buildActivity(ShopFoodActivity.class, intent)
+                .setup();
+        ShopFoodActivity activity = controller.get();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE
+                || activity.dishAdapter.getItems().size() > 0 || activity.isFinishing()
+                || ShadowDialog.getLatestDialog() != null);
+        return controller;
+    }
+
+    /** Taps a dish row's plus or minus in the menu; a plus flies to the cart before it counts. */
+    public static void tap(ShopFoodActivity activity, int position, int button) {
+        shadowOf(activity.categoryListView).populateItems();
+        activity.categoryListView.getChildAt(position).findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void menuShowsCategoriesDishesNoticesAndDishDetails() {
+        ShopFoodActivity activity = open(101).get();
+
+        assertEquals(2, activity.dishAdapter.getItems().size());
+        assertEquals(6, activity.categoryAdapter.getCount()); // two headers, four dishes on sale
+        assertEquals("店101", text(activity, R.id.tv_title));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.notice_flipper)).getChildCount());
+
+        // jump to the second category
+        shadowOf(activity.dishListView).populateItems();
+        activity.dishListView.performItemClick(activity.dishListView.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3, activity.categoryListView.getFirstVisiblePosition()); // the second header
+
+        // the notices open in the drawer, the mask closes it
+        activity.findViewById(R.id.layout_promo_banner_shop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(activity.cartDrawer.isOpened());
+        activity.findViewById(R.id.mask_layer).performClick();
+        assertFalse(activity.cartDrawer.isOpened());
+
+        // dish details, with a plus that fills the cart
+        shadowOf(activity.categoryListView).populateItems();
+        activity.categoryListView.getChildAt(1).findViewById(R.id.foodIcon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("炸酱面", ((TextView) dialog.findViewById(R.id.food_name_tv)).getText().toString());
+        dialog.findViewById(R.id.food_add_iv).performClick();
+        assertEquals("1", text(activity, R.id.cart_count));
+    }
+
+    @Test
+    public void menuErrorsShowUpgradeDelistedAndRetry() {
+        ShopFoodActivity upgrading = open(105).get();
+        assertEquals(upgrading.getString(R.string.shop_system_upgrade), text(upgrading, R.id.error_text));
+        assertEquals(View.GONE, upgrading.findViewById(R.id.retry_button).getVisibility());
+
+        StubServer.setShopListed(102, false);
+        ShopFoodActivity delisted = open(102).get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        assertTrue(delisted.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(delisted).getResultCode());
+
+        ShopFoodActivity unknown = open(999).get();
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.retry_button).getVisibility());
+        unknown.findViewById(R.id.retry_button).performClick();
+        assertEquals(View.GONE, unknown.findViewById(R.id.error_layout).getVisibility());
+    }
+
+    @Test
+    public void cartAddsRemovesClearsAndIsKeptPerShop() {
+        ActivityController<ShopFoodActivity> controller = open(101);
+        ShopFoodActivity activity = controller.get();
+        tap(activity, 1, R.id.imgAdd);
+        tap(activity, 1, R.id.imgAdd);
+        tap(activity, 4, R.id.imgAdd);
+        tap(activity, 4, R.id.imgMinus);
+        tap(activity, 4, R.id.imgAdd);
+        assertEquals("3", text(activity, R.id.cart_count));
+        assertTrue(text(activity, R.id.cart_total_price), text(activity, R.id.cart_total_price).contains("44"));
+
+        // the panel lists the two dishes; its minus never goes below 0
+        activity.findViewById(R.id.cart_icon).performClick();
+        assertEquals(View.VISIBLE, activity.cartPanel.getVisibility());
+        assertEquals(2, ((ListView) activity.findViewById(R.id.food_shop_dish_cart)).getAdapter().getCount());
+        controller.pause().stop().destroy();
+
+        // leaving and coming back keeps this shop's cart; another shop has its own
+        assertEquals(View.INVISIBLE, open(103).get().findViewById(R.id.cart_count).getVisibility());
+        ShopFoodActivity again = open(101).get();
+        assertEquals("3", text(again, R.id.cart_count));
+        again.findViewById(R.id.clear_cart).performClick();
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.cart_count).getVisibility());
+        shadowOf(again.categoryListView).populateItems();
+        assertEquals(View.INVISIBLE, again.categoryListView.getChildAt(1).findViewById(R.id.imgMinus).getVisibility());
+    }
+
+    @Test
+    public void checkoutChecksMinimumEmptyCartAndLogin() {
+        ((MyApp) RuntimeEnvironment.getApplication()).setUserInfo(null);
+        StubServer.store().shop(103).shop_send_price = 0;
+        ShopFoodActivity empty = open(103).get();
+        empty.findViewById(R.id.checkout_btn).performClick();
+        assertEquals(empty.getString(R.string.shop_hint_choose_food), ShadowToast.getTextOfLatestToast());
+
+        ShopFoodActivity activity = open(101).get();
+        tap(activity, 4, R.id.imgAdd);
+        activity.findViewById(R.id.checkout_btn).performClick();
+        assertEquals(activity.getString(R.string.shop_buy_condition), ShadowToast.getTextOfLatestToast());
+
+        // not logged in: login first, then on to the order form
+        tap(activity, 1, R.id.imgAdd);
+        activity.findViewById(R.id.checkout_btn).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        UserLoginActivity loginScreen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
+        TestSupport.logIn(1);
+        loginScreen.requestOrderConfirm();
+        assertTrue(TestSupport.waitFor(loginScreen::isFinishing));
+        shadowOf(activity).receiveResult(login, shadowOf(loginScreen).getResultCode(),
+                shadowOf(loginScreen).getResultIntent());
+        Intent form = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SubmitTakeOutOrderActivity.class.getName(), form.getComponent().getClassName());
+        assertNotNull((TakeOrderVO) form.getSerializableExtra("data"));
+        assertEquals(101, form.getIntExtra("shopId", 0));
+    }
+
+    @Test
+    public void changedDishesReloadTheCart() {
+        ShopFoodActivity activity = open(101).get();
+        tap(activity, 1, R.id.imgAdd);
+        tap(activity, 4, R.id.imgAdd);
+        tap(activity, 4, R.id.imgAdd);
+        StubServer.store().dish(1003).food_price = new BigDecimal("9");
+
+        activity.findViewById(R.id.checkout_btn).performClick();
+
+        assertTrue(TestSupport.waitFor(() -> activity.getString(R.string.cart_reload_tip)
+                .equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("3", text(activity, R.id.cart_count));
+        assertTrue(text(activity, R.id.cart_total_price).contains("36"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    }
+}

@@ -1,0 +1,69 @@
+package com.tortavan.waimai.app.umeng.fb;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.tortavan.waimai.app.activity.setting.SettingResurceActivity;
+import com.tortavan.waimai.app.receiver.BootReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/** The handlers: the push handler the push agent is given, BootReceiver, and the network receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class HandlersTest {
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void pushHandlerIsGivenToThePushAgentAndTakesACustomMessage() {
+        Context app = RuntimeEnvironment.getApplication();
+        com.umeng.message.p handler = com.umeng.message.g.a(app).getMessageHandler();
+        assertTrue(handler instanceof PushMessageHandler);
+        com.umeng.message.a.a message = new com.umeng.message.a.a();
+        message.d = "客服回复";
+        message.e = "您的问题已处理";
+        message.k = "您的问题已处理";
+        handler.a(app, message);
+        assertTrue(logged("客服回复\t\t您的问题已处理"));
+    }
+
+    @Test
+    public void bootReceiverLogsBootAndNetworkChanges() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("系统启动完成"));
+        new BootReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(logged("网络状态发生改变"));
+    }
+
+    @Test
+    public void networkLossShowsTheDialog() {
+        SettingResurceActivity screen = Robolectric.buildActivity(SettingResurceActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+    }
+}
