@@ -57,7 +57,8 @@ public class ShopFoodActivityTest {
         ShopFoodActivity activity = controller.get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE
                 || activity.dishAdapter.getItems().size() > 0 || activity.isFinishing()
-                || ShadowDialog.getLatestDialog() != null);
+                || (ShadowDialog.getLatestDialog() != null
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn) != null));
         return controller;
     }
 
