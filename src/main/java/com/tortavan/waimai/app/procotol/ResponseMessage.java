@@ -7,7 +7,7 @@ import com.tortavan.waimai.app.MyApp;
 import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.activity.user.UserLoginActivity;
 import com.tortavan.waimai.app.base.BaseActivity;
-import com.tortavan.waimai.app.util.DialogUtil;
+import com.tortavan.waimai.app.ui.ToastUtil;
 import com.tortavan.waimai.app.util.LogUtil;
 import com.tortavan.waimai.app.util.StringUtil;
 
@@ -106,7 +106,7 @@ public abstract class ResponseMessage implements MessageIF {
 					}
 					// 登录会话过期，提示重新登录
 					if (resultCode == 40026 && context != null) {
-						DialogUtil.showTipDialog(context, new DialogInterface.OnClickListener() {
+						ToastUtil.showAlert(context, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								BaseActivity.launch(context, UserLoginActivity.class);

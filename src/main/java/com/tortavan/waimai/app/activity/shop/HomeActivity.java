@@ -226,7 +226,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		if (homeData == null || homeData.getMenu_list().size() <= 0) {
 			AbsListView.LayoutParams param = new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.FILL_PARENT,
-					AbsListView.LayoutParams.WRAP_CONTENT);
+					AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
 			param.height = 0;
 			bannerHeaderView.setLayoutParams(param);
 			return;
@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 			// 设置高度
 			AbsListView.LayoutParams param = 
 					new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-					AbsListView.LayoutParams.WRAP_CONTENT);
+					AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
 			param.height = (int) realHeight;
 			bannerHeaderView.setLayoutParams(param);
 			// 销毁原适配器
@@ -263,7 +263,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		} else {
 			AbsListView.LayoutParams param = new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.FILL_PARENT,
-					AbsListView.LayoutParams.WRAP_CONTENT);
+					AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
 			param.height = 0;
 			bannerHeaderView.setLayoutParams(param);
 		}

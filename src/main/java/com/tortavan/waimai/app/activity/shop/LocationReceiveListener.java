@@ -2,6 +2,7 @@ package com.tortavan.waimai.app.activity.shop;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.tortavan.waimai.app.MyApp;
 import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.vo.MyLocationVO;
@@ -37,7 +38,7 @@ public final class LocationReceiveListener implements BDLocationListener {
         // missing value parses from "".
         if (location == null || AppLogger.isEmpty(location.getAddrStr())) {
             // 地址定位失败，取上次定位地址
-            MyLocationVO lastLoc = (MyLocationVO) AppLogger.fromJson(new LocationFallbackToken(this), this.activity.preferences.getString("last_location", ""));
+            MyLocationVO lastLoc = (MyLocationVO) AppLogger.fromJson(new LocationFallbackToken(this), MyApp.prefs.getString("last_location", ""));
             // Without a usable saved address, the method shows the failure state and returns
             // before saving or loading shops.
             if (lastLoc == null || AppLogger.isEmpty(lastLoc.getAddr())) {
@@ -61,7 +62,7 @@ public final class LocationReceiveListener implements BDLocationListener {
             }
         } else if (AppLogger.isEmpty(location.getAddrStr())) {
             // 地址定位失败，取上次定位地址
-            MyLocationVO lastLoc = (MyLocationVO) AppLogger.fromJson(new LocationCacheToken(this), this.activity.preferences.getString("last_location", ""));
+            MyLocationVO lastLoc = (MyLocationVO) AppLogger.fromJson(new LocationCacheToken(this), MyApp.prefs.getString("last_location", ""));
             if (lastLoc != null) {
                 this.activity.app.getCurrentLocation().setCity(lastLoc.getCity());
                 this.activity.app.getCurrentLocation().setLat(lastLoc.getLat());

@@ -949,15 +949,16 @@ public class ShopFoodActivity extends BaseActivity {
 	}
 
 	/**
-	 * The cart is copied first, counts included, because clearCart zeroes and empties cartDishes. The copy is then replayed
-	 * against the current categoryList, so that list must already hold the newly loaded
-	 * categories. The reload tip shows only when cartChanged is set, and the flag is cleared in
+	 * The cart is copied first, counts included, because clearCart zeroes and empties
+	 * cartDishes. The copy is then replayed against the current categoryList, so that list must
+	 * already hold the newly loaded categories. The reload tip shows only when cartChanged is set, and the flag is cleared in
 	 * every case.
 	 */
 	private void reloadCart() {
 		if (cartDishes != null && cartDishes.size() > 0) {
 			List<ShopDishVO> list = new ArrayList<ShopDishVO>();
-			list.addAll((List<ShopDishVO>) AppLogger.fromJson(new ShopDishListToken(this), AppLogger.toJson(cartDishes)));
+			list.addAll((List<ShopDishVO>) AppLogger.fromJson(new ShopDishListToken(this),
+					AppLogger.toJson(cartDishes)));
 			clearCart();
 			this.cartDishes.clear();
 			restoreCartCounts(list, categoryList);

@@ -5,28 +5,49 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.ListView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.tortavan.waimai.app.MyApp;
+import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.TestSupport;
+import com.tortavan.waimai.app.activity.web.ETSWebActivity;
+import com.tortavan.waimai.app.vo.MyLocationVO;
 import com.tortavan.waimai.app.vo.ShopVO;
+import com.tortavan.waimai.app.widget.dialog.VersionUpdateDialog;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Home tab: locating, banner and cuisine menu, the shop list with paging, filters, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    @BeforeClass
-    public static void server() {
+    @Before
+    public void server() {
         TestSupport.startServer();
     }
 
+    /** Gives the device a fix (the location stand-in reads the providers' last known locations). */
     static void locate(double lat, double lng) {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
@@ -38,12 +59,158 @@ public class HomeActivityTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
-    @Test
-    public void listsNearbyShops() {
-        locate(39.915, 116.404);
+    static HomeActivity openHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(TestSupport.waitFor(() -> home.shopAdapter.getItems().size() > 0));
-        for (Object o : home.shopAdapter.getItems()) System.out.println(((ShopVO) o).getShop_name());
-        System.out.println(((android.widget.TextView) home.findViewById(com.tortavan.waimai.app.R.id.home_address)).getText());
+        TestSupport.waitFor(() -> home.dataLoaded);
+        return home;
+    }
+
+    static List<String> shopNames(HomeActivity home) {
+        List<String> names = new ArrayList<String>();
+        for (Object o : home.shopAdapter.getItems()) {
+            names.add(((ShopVO) o).getShop_name());
+        }
+        return names;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void locatesThenListsNearbyShopsAndRefreshes() {
+        locate(39.915, 116.404);
+        HomeActivity home = openHome();
+
+        assertEquals("北京市东城区王府井大街", text(home, R.id.home_address));
+        // shop 104 is delisted, the other four deliver here, nearest first
+        assertEquals("[老王面馆, 云端甜品, 川味小馆, 快乐汉堡]", shopNames(home).toString());
+        // pull to refresh
+        home.onHeaderRefresh();
+        assertTrue(TestSupport.waitFor(() -> home.dataLoaded));
+        assertEquals(4, home.shopAdapter.getItems().size());
+    }
+
+    @Test
+    public void loadsMoreShopsPageByPage() {
+        Store store = StubServer.store();
+        synchronized (store) {
+            Gson gson = new Gson();
+            for (int i = 0; i < 8; i++) {
+                Store.Shop copy = gson.fromJson(gson.toJson(store.shop(101)), Store.Shop.class);
+                copy.shop_id = 200 + i;
+                copy.shop_name = "分店" + i;
+                store.shops.add(copy);
+            }
+        }
+        locate(39.915, 116.404);
+        HomeActivity home = openHome();
+        assertTrue(TestSupport.waitFor(() -> home.shopAdapter.getItems().size() >= 10));
+        // scrolling near the end asks for page 2, then page 3 comes back empty
+        home.shopListView.setSelection(10);
+        assertTrue(TestSupport.waitFor(() -> home.shopAdapter.getItems().size() == 12));
+        home.shopListView.setSelection(13);
+        assertTrue(TestSupport.waitFor(() -> home.getString(R.string.list_empty)
+                .equals(text(home, R.id.list_more_label))));
+        assertEquals(12, home.shopAdapter.getItems().size());
+    }
+
+    @Test
+    public void withoutFixUsesSavedLastLocation() {
+        MyLocationVO saved = new MyLocationVO();
+        saved.setAddr("北京市东城区东直门内大街");
+        saved.setCity("北京市");
+        saved.setLat(39.917);
+        saved.setLng(116.405);
+        MyApp.prefs.putString("last_location", new Gson().toJson(saved));
+
+        HomeActivity home = openHome();
+
+        assertEquals("北京市东城区东直门内大街", text(home, R.id.home_address));
+        assertEquals(4, home.shopAdapter.getItems().size());
+    }
+
+    @Test
+    public void withoutAnyLocationShowsFailedStateAndRetries() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(TestSupport.waitFor(() -> home.getString(R.string.location_failed)
+                .equals(text(home, R.id.home_address))));
+        assertEquals(0, home.shopAdapter.getItems().size());
+        // the map button then only tells the user to refresh
+        home.findViewById(R.id.home_map_button).performClick();
+        assertEquals("没有获取到当前位置，请刷新后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the empty row's retry button locates again
+        locate(39.915, 116.404);
+        View retry = home.shopListView.findViewById(R.id.empty_view_result_retry_button);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        assertTrue(TestSupport.waitFor(() -> home.shopAdapter.getItems().size() == 4));
+        assertEquals("北京市东城区王府井大街", text(home, R.id.home_address));
+    }
+
+    @Test
+    public void dropdownFiltersReloadTheList() {
+        locate(39.915, 116.404);
+        HomeActivity home = openHome();
+        GridView grid = (GridView) home.findViewById(R.id.ad_grid);
+
+        // cuisine: 川菜 (menu_list position 2)
+        home.findViewById(R.id.shop_menu_layout1).performClick();
+        assertTrue(TestSupport.waitFor(() -> grid.getChildCount() == 5));
+        grid.getChildAt(2).findViewById(R.id.menu_category_icon).performClick();
+        assertTrue(TestSupport.waitFor(() -> "[川味小馆]".equals(shopNames(home).toString())));
+        assertEquals("川菜", home.menuTextView1.getText().toString());
+
+        // sort: 地方菜 (id 8)
+        home.findViewById(R.id.shop_menu_layout2).performClick();
+        assertTrue(TestSupport.waitFor(() -> grid.getChildCount() == 4));
+        grid.getChildAt(2).performClick();
+        assertTrue(TestSupport.waitFor(() -> home.dataLoaded && home.shopAdapter.getItems().size() == 1));
+        assertEquals(8, home.sortId);
+
+        // sale: position 1, shops with coupons only; 川味小馆 has none
+        home.findViewById(R.id.shop_menu_layout3).performClick();
+        assertTrue(TestSupport.waitFor(() -> grid.getChildCount() == 4));
+        grid.getChildAt(1).performClick();
+        assertTrue(TestSupport.waitFor(() -> home.dataLoaded));
+        assertEquals(1, home.saleId);
+        assertEquals(0, home.shopAdapter.getItems().size());
+    }
+
+    @Test
+    public void bannerOpensTheAdPageAndBackWalksItsHistory() {
+        locate(39.915, 116.404);
+        HomeActivity home = openHome();
+        View pager = home.shopListView.findViewById(R.id.home_banner_pager);
+
+        tap(pager);
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.tortavan.waimai.app.ETSWeb", next.getAction());
+        assertEquals("http://api.delivery.example/Ad/1", next.getStringExtra("info"));
+        ETSWebActivity web = Robolectric.buildActivity(ETSWebActivity.class, next).setup().get();
+        WebView webView = (WebView) web.findViewById(R.id.webview);
+        assertEquals("http://api.delivery.example/Ad/1", shadowOf(webView).getLastLoadedUrl());
+        webView.loadUrl("http://api.delivery.example/Ad/2");
+        web.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertTrue(!web.isFinishing());
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialog() {
+        locate(39.915, 116.404);
+        HomeActivity home = openHome();
+        assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(home.preferences.getBoolean("has_new_version", false));
     }
 }
