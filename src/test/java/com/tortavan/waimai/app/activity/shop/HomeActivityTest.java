@@ -1,6 +1,7 @@
 package com.tortavan.waimai.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -198,19 +200,23 @@ public class HomeActivityTest {
         ETSWebActivity web = Robolectric.buildActivity(ETSWebActivity.class, next).setup().get();
         WebView webView = (WebView) web.findViewById(R.id.webview);
         assertEquals("http://api.delivery.example/Ad/1", shadowOf(webView).getLastLoadedUrl());
-        webView.loadUrl("http://api.delivery.example/Ad/2");
-        web.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
-                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        // the user follows a link on the page; back returns to the ad, a second back leaves
+        shadowOf(webView).pushEntryToHistory("http://api.delivery.example/Ad/1");
+        shadowOf(webView).pushEntryToHistory("http://api.delivery.example/Ad/2");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
-        assertTrue(!web.isFinishing());
+        assertFalse(web.isFinishing());
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(web.isFinishing());
     }
 
     @Test
     public void newerVersionShowsTheUpdateDialog() {
         locate(39.915, 116.404);
         HomeActivity home = openHome();
-        assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof VersionUpdateDialog && d.isShowing())));
         assertTrue(home.preferences.getBoolean("has_new_version", false));
     }
 }
