@@ -1,23 +1,19 @@
 // Stand-in for the Baidu wallet SDK (com.baidu.android.pay.BaiduPay). Nobody can pay here: every
 // payment answers unpaid (state code 2) through the callback, on the main looper. The answer is
-// "statecode={c};order_no={n}", with ";sign={md5}" when a sign key is set. Only a test's own call to
-// setAnswer may set another answer.
+// "statecode={2};order_no={n}", unsigned.
 package com.baidu.android.pay;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.Map;
 
 public class BaiduPay {
 
 	private static BaiduPay instance;
 
-	private static int answerCode = 2;
-	private static String answerSignKey;
+	private static final int UNPAID = 2;
 
 	private BaiduPay() {
 	}
@@ -29,34 +25,13 @@ public class BaiduPay {
 		return instance;
 	}
 
-	/**
-	 * For tests: the state code every later payment answers with (0 paid, 2 unpaid) and the key its
-	 * answer is signed with (md5 of "order_no=..&statecode=..&key=" + signKey; null: unsigned).
-	 * setAnswer(2, null) restores the default.
-	 */
-	public static synchronized void setAnswer(int stateCode, String signKey) {
-		answerCode = stateCode;
-		answerSignKey = signKey;
-	}
-
 	public void doPay(Activity activity, String orderInfo, final PayCallBack callback,
 			Map<String, String> extraInfo) {
-		final int code;
-		String key;
-		synchronized (BaiduPay.class) {
-			code = answerCode;
-			key = answerSignKey;
-		}
-		String orderNo = param(orderInfo, "order_no");
-		String desc = "statecode={" + code + "};order_no={" + orderNo + "}";
-		if (key != null) {
-			desc += ";sign={" + md5("order_no=" + orderNo + "&statecode=" + code + "&key=" + key) + "}";
-		}
-		final String answer = desc;
+		final String answer = "statecode={" + UNPAID + "};order_no={" + param(orderInfo, "order_no") + "}";
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				callback.onPayResult(code, answer);
+				callback.onPayResult(UNPAID, answer);
 			}
 		});
 	}
@@ -70,14 +45,5 @@ public class BaiduPay {
 			}
 		}
 		return "";
-	}
-
-	private static String md5(String s) {
-		try {
-			byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-			return String.format("%032x", new BigInteger(1, d));
-		} catch (Exception e) {
-			return "";
-		}
 	}
 }

@@ -365,7 +365,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 	@Override
 	public void setupContent() {
 		setBackButton(View.GONE, 0, 0);
-		setTitle(R.string.title_page_home);
+		setTitleRes(R.string.title_page_home);
 		// 初始化文字样式
 		AppLogger.initTextStyle(activity, menuTextView1, 16);
 		AppLogger.initTextStyle(activity, menuTextView2, 16);

@@ -311,7 +311,7 @@ public class ShopActivity extends BaseActivity {
 
 	@Override
 	public void setupContent() {
-		setTitle(R.string.handler_shopinfo);
+		setTitleRes(R.string.handler_shopinfo);
 		setRightButton(0, 0, R.string.shop_like);
 		int textColor = getColorValue(R.color.white);
 		TextView textView = (TextView) findViewById(R.id.right_button);

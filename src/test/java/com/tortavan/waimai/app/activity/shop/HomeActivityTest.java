@@ -15,12 +15,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tortavan.waimai.app.MyApp;
 import com.tortavan.waimai.app.R;
+import com.tortavan.waimai.app.TabHostShadow;
 import com.tortavan.waimai.app.TestSupport;
+import com.tortavan.waimai.app.activity.MainActivity;
 import com.tortavan.waimai.app.activity.web.ETSWebActivity;
 import com.tortavan.waimai.app.vo.MyLocationVO;
 import com.tortavan.waimai.app.vo.ShopVO;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,6 +47,7 @@ import stubserver.StubServer;
 
 /** Home tab: locating, banner and cuisine menu, the shop list with paging, filters, update check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabHostShadow.class, TabHostShadow.TabActivityShadow.class})
 public class HomeActivityTest {
 
     @Before
@@ -61,8 +67,14 @@ public class HomeActivityTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
+    /** Starts MainActivity and returns its home tab. */
+    static HomeActivity homeTab() {
+        TabHost host = Robolectric.buildActivity(MainActivity.class).setup().get().getTabHost();
+        return (HomeActivity) ((TabHostShadow) Shadow.extract(host)).getTabActivity(host.getCurrentTabTag());
+    }
+
     static HomeActivity openHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeTab();
         TestSupport.waitFor(() -> home.dataLoaded);
         return home;
     }
@@ -90,6 +102,7 @@ public class HomeActivityTest {
         locate(39.915, 116.404);
         HomeActivity home = openHome();
 
+        assertEquals(home.getString(R.string.title_page_home), text(home, R.id.tv_title));
         assertEquals("北京市东城区王府井大街", text(home, R.id.home_address));
         // shop 104 is delisted, the other four deliver here, nearest first
         assertEquals("[老王面馆, 云端甜品, 川味小馆, 快乐汉堡]", shopNames(home).toString());
@@ -140,7 +153,7 @@ public class HomeActivityTest {
 
     @Test
     public void withoutAnyLocationShowsFailedStateAndRetries() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeTab();
         assertTrue(TestSupport.waitFor(() -> home.getString(R.string.location_failed)
                 .equals(text(home, R.id.home_address))));
         assertEquals(0, home.shopAdapter.getItems().size());

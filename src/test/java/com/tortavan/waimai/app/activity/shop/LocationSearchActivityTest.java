@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortavan.waimai.app.R;
+import com.tortavan.waimai.app.TabHostShadow;
 import com.tortavan.waimai.app.TestSupport;
 
 import org.junit.Before;
@@ -20,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Changing the delivery address (LocationSearchActivity) and the city (CitySearchActivity). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabHostShadow.class, TabHostShadow.TabActivityShadow.class})
 public class LocationSearchActivityTest {
 
     private HomeActivity home;

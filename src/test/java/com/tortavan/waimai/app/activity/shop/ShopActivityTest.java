@@ -63,6 +63,7 @@ public class ShopActivityTest {
         ViewGroup comments = (ViewGroup) shop.findViewById(R.id.shop_comments_listview);
         View more = shop.findViewById(R.id.shop_loding_more_comment);
 
+        assertEquals(shop.getString(R.string.handler_shopinfo), text(shop, R.id.tv_title));
         assertEquals("北京市东城区东长安街8号", text(shop, R.id.shop_address));
         assertTrue(TestSupport.waitFor(() -> comments.getChildCount() == 10));
         assertEquals(View.VISIBLE, more.getVisibility());

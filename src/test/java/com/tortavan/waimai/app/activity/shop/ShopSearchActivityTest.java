@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tortavan.waimai.app.R;
+import com.tortavan.waimai.app.TabHostShadow;
 import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.vo.ShopVO;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -26,6 +28,7 @@ import stubserver.StubServer;
 
 /** Searching shops by keyword from the home tab (ShopSearchActivity). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabHostShadow.class, TabHostShadow.TabActivityShadow.class})
 public class ShopSearchActivityTest {
 
     private ShopSearchActivity search;
