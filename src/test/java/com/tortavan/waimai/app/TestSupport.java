@@ -1,6 +1,9 @@
 package com.tortavan.waimai.app;
 
+import android.widget.FrameLayout;
+
 import com.google.gson.Gson;
+import com.tortavan.waimai.app.base.BaseActivity;
 import com.tortavan.waimai.app.vo.UserInfoVO;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +18,30 @@ import stubserver.StubServer;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** A bare screen on BaseActivity (an empty frame) for tests that need one to host or send. */
+    public static class Screen extends BaseActivity {
+        @Override
+        public void initLayout() {
+            setContentView(new FrameLayout(this));
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void initViews() {
+        }
+
+        @Override
+        public void initListeners() {
+        }
+
+        @Override
+        public void setupContent() {
+        }
     }
 
     /** Starts the server stand-in once and fills its store again from the data file. */

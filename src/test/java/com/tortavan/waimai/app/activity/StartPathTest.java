@@ -49,6 +49,8 @@ public class StartPathTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
+        // The app's activity stack is static: drop what earlier test classes left in it.
+        com.tortavan.waimai.app.base.BaseActivity.activityStack.clear();
         Context context = RuntimeEnvironment.getApplication();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.915);

@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
+import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.model.StringPair;
 
 import java.time.Duration;
@@ -34,26 +34,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityNetworkTest {
 
-    public static class Screen extends BaseActivity {
+    public static class Screen extends TestSupport.Screen {
         int contentLoads;
         int responses;
-
-        @Override
-        public void initLayout() {
-            setContentView(new FrameLayout(this));
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void initViews() {
-        }
-
-        @Override
-        public void initListeners() {
-        }
 
         @Override
         public void setupContent() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.base.BaseActivity;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.widget.dialog.WaitDialog;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -38,16 +38,10 @@ import stubserver.StubServer;
 public class SendRequestTest {
 
     /** A screen that sends one request and keeps the answer. */
-    public static class ProbeActivity extends BaseActivity {
+    public static class ProbeActivity extends TestSupport.Screen {
         String data;
         int requestType = -1;
         Thread answeredOn;
-
-        @Override public void initLayout() { }
-        @Override public void initData() { }
-        @Override public void initViews() { }
-        @Override public void initListeners() { }
-        @Override public void setupContent() { }
 
         @Override
         public void onResponse(String data, int requestType) {
@@ -65,10 +59,7 @@ public class SendRequestTest {
     private static ProbeActivity send(String url, List<StringPair> params, int type) throws Exception {
         ProbeActivity activity = Robolectric.buildActivity(ProbeActivity.class).setup().get();
         activity.sendRequest("GET", url, params, false, "", type);
-        for (int i = 0; i < 500 && activity.requestType == -1; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        TestSupport.waitFor(() -> activity.requestType != -1);
         return activity;
     }
 

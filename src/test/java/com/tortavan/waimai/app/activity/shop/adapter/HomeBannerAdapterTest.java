@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.tortavan.waimai.app.base.BaseActivity;
+import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.vo.AdInfoVO;
 import com.tortavan.waimai.app.widget.view.ChildViewPager;
 import com.tortavan.waimai.app.widget.view.PointWidget;
@@ -31,29 +31,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class HomeBannerAdapterTest {
 
-    public static class Host extends BaseActivity {
-        @Override
-        public void initLayout() {
-            setContentView(new FrameLayout(this));
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void initViews() {
-        }
-
-        @Override
-        public void initListeners() {
-        }
-
-        @Override
-        public void setupContent() {
-        }
-    }
-
     /** Runs the display frames that carry the pager's smooth scroll to its end. */
     private static void settle(ChildViewPager pager) {
         for (int i = 0; i < 100; i++) {
@@ -64,7 +41,7 @@ public class HomeBannerAdapterTest {
 
     @Test
     public void autoScrollWrapsToFirstAdAndTapOpensIt() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        TestSupport.Screen host = Robolectric.buildActivity(TestSupport.Screen.class).setup().get();
         List<AdInfoVO> ads = new ArrayList<AdInfoVO>();
         for (int i = 0; i < 3; i++) {
             AdInfoVO ad = new AdInfoVO();
