@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +44,9 @@ public class StartProgram {
         StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
         LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(Double.parseDouble(System.getProperty("start.lat", "39.915")));
-        here.setLongitude(Double.parseDouble(System.getProperty("start.lng", "116.404")));
-        here.setTime(System.currentTimeMillis());
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // The location stand-in reads the providers' last known locations.
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestSupport.placeAt(Double.parseDouble(System.getProperty("start.lat", "39.915")),
+                Double.parseDouble(System.getProperty("start.lng", "116.404")));
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(

@@ -1,5 +1,10 @@
 package com.tortavan.waimai.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
@@ -14,7 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Shared test steps: the server stand-in, a logged-in user, waiting for an answer. */
+/** Shared test steps: the server stand-in, a logged-in user, a bare screen, the place, waiting for an answer. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -55,6 +60,16 @@ public final class TestSupport {
         UserInfoVO user = new Gson().fromJson("{\"user_id\":" + userId + "}", UserInfoVO.class);
         ((MyApp) RuntimeEnvironment.getApplication()).setUserInfo(user);
         return user;
+    }
+
+    /** Puts the device here: the GPS provider's last known location, which the location stand-in reads. */
+    public static void placeAt(double lat, double lng) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /**

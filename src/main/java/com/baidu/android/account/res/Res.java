@@ -31,10 +31,6 @@ public final class Res {
         return find(context, name, "style");
     }
 
-    public static int xml(Context context, String name) {
-        return find(context, name, "xml");
-    }
-
     private static int find(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }

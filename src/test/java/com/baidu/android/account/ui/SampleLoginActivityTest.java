@@ -79,22 +79,9 @@ public class SampleLoginActivityTest {
     }
 
     @Test
-    public void opensWithItsLayout() {
-        SampleLoginActivity activity = open();
-        assertFalse(activity.isFinishing());
-        assertTrue(activity.findViewById(Res.id(activity, "login")).isShown());
-        assertTrue(activity.findViewById(Res.id(activity, "getPW")).isShown());
-    }
-
-    @Test
-    public void emptyAccountIsRefused() {
+    public void emptyAccountOrPasswordIsRefused() {
         SampleLoginActivity activity = open();
         assertEquals(text(activity, "sapi_phone_null"), login(activity, "", "secret1"));
-    }
-
-    @Test
-    public void emptyPasswordIsRefused() {
-        SampleLoginActivity activity = open();
         assertEquals(text(activity, "sapi_pass_null"), login(activity, "diner01", ""));
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.ListAdapter;
@@ -51,13 +49,7 @@ public class StartPathTest {
         TestSupport.startServer();
         // The app's activity stack is static: drop what earlier test classes left in it.
         com.tortavan.waimai.app.base.BaseActivity.activityStack.clear();
-        Context context = RuntimeEnvironment.getApplication();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.915);
-        here.setLongitude(116.404);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestSupport.placeAt(39.915, 116.404);
     }
 
     /** Starts the splash and returns the screen it opens after its 500 ms. */

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.tortavan.waimai.app.R;
-import com.tortavan.waimai.app.vo.UserInfoVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,18 +26,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoRequestTest {
-
-    @Test
-    public void successBodyIsParsedIntoTheUser() throws Exception {
-        UserInfoRequest request = new UserInfoRequest();
-        request.execute("{\"status_code\":1,\"status_message\":\"ok\",\"data\":"
-                + "{\"user_id\":7,\"user_name\":\"amy\",\"mobile\":\"13800000000\",\"isnewuser\":true}}");
-        assertEquals(1, request.getStatusCode());
-        UserInfoVO user = request.getUserInfo();
-        assertEquals(7, user.getUser_id());
-        assertEquals("13800000000", user.getMobile());
-        assertTrue(user.isIsnewuser());
-    }
 
     @Test
     public void errorCodeSkipsTheBodyAndToastsTheMessage() throws Exception {

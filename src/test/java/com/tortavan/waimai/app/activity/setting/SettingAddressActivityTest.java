@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -142,12 +139,7 @@ public class SettingAddressActivityTest {
         edit.findViewById(R.id.iv_locate).performClick();
         assertTrue(TestSupport.waitFor(() -> edit.getString(R.string.label_not_covered).equals(ShadowToast.getTextOfLatestToast())));
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9147);
-        fix.setLongitude(116.4109);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) edit.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestSupport.placeAt(39.9147, 116.4109);
         SettingAddressEditActivity located = edit(new Intent(RuntimeEnvironment.getApplication(), SettingAddressEditActivity.class));
         located.findViewById(R.id.iv_locate).performClick();
         assertTrue(TestSupport.waitFor(() -> located.suggestionAdapter.getCount() > 0));
