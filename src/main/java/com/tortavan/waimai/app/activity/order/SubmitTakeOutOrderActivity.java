@@ -164,8 +164,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 		alertBuilder.setTitle(title);
 		alertBuilder.getDialog().setCancelable(true);
 		alertBuilder.setTitleTextColor(getResources().getColor(R.color.base_color_text_black));
-		// AlertBuilder has no message colour; the dialog keeps its own text colour.
-		// alertBuilder.setMessageColor(getResources().getColor(R.color.base_color_text_black));
+		alertBuilder.setMessageColor(getResources().getColor(R.color.base_color_text_black));
 		alertBuilder.setPositiveButtonText(R.string.base_alert_dialog_ok);
 		alertBuilder.setNegativeButtonText(R.string.base_alert_dialog_cancel);
 		alertBuilder.setNegativeButtonTextColor(getResources().getColor(R.color.base_color_text_blue));
@@ -454,8 +453,8 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 					alertBuilder.setTextContent(msg);
 					alertBuilder.setTitleTextColor(getResources().getColor(
 							R.color.base_color_text_black));
-					// alertBuilder.setMessageColor(getResources().getColor(
-					//		R.color.base_color_text_black));
+					alertBuilder.setMessageColor(getResources().getColor(
+							R.color.base_color_text_black));
 					alertBuilder.setPositiveButtonText(R.string.base_alert_dialog_ok);
 					alertBuilder.setNegativeButtonText(R.string.base_alert_dialog_cancel);
 					alertBuilder.setNegativeButtonTextColor(getResources().getColor(

@@ -110,6 +110,12 @@ public final class AlertBuilder
     return this;
   }
 
+  public final AlertBuilder setMessageColor(int paramInt)
+  {
+    this.dialog.view.setMessageColor(paramInt);
+    return this;
+  }
+
   public final AlertBuilder setPositiveButtonText(int paramInt)
   {
     this.dialog.view.setPositiveButtonText(paramInt);

@@ -20,6 +20,8 @@ public final class TortaVanDialogView extends LinearLayout
 {
   private TextView titleView;
   private FrameLayout contentLayout;
+  private TextView messageView;
+  private int messageColor = Color.DKGRAY;
   private LinearLayout buttonLayout;
   private Button negativeButton;
   private Button neutralButton;
@@ -87,6 +89,13 @@ public final class TortaVanDialogView extends LinearLayout
     this.titleView.setTextColor(paramInt);
   }
 
+  public final void setMessageColor(int paramInt)
+  {
+    this.messageColor = paramInt;
+    if (this.messageView != null)
+      this.messageView.setTextColor(paramInt);
+  }
+
   /**
    * Replaces the content; null only clears it.
    */
@@ -105,7 +114,8 @@ public final class TortaVanDialogView extends LinearLayout
     TextView localTextView = new TextView(getContext());
     localTextView.setText(paramCharSequence);
     localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-    localTextView.setTextColor(Color.DKGRAY);
+    localTextView.setTextColor(this.messageColor);
+    this.messageView = localTextView;
     localTextView.setGravity(Gravity.CENTER_VERTICAL);
     setContentView(localTextView);
     post(new ScrollContentTask(this, localTextView));
