@@ -183,7 +183,7 @@ public class HomeActivityTest {
         assertTrue(TestSupport.waitFor(() -> "[川味小馆]".equals(shopNames(home).toString())));
         assertEquals("川菜", home.menuTextView1.getText().toString());
 
-        // sort: 地方菜 (id 8)
+        // sort: 销量最高 (id 8)
         home.findViewById(R.id.shop_menu_layout2).performClick();
         assertTrue(TestSupport.waitFor(() -> grid.getChildCount() == 4));
         grid.getChildAt(2).performClick();
