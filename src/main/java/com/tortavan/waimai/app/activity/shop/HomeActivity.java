@@ -629,7 +629,7 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 						this.loadingMore = false;	
 					} else {
 						if(!this.refreshing) {
-							this.shopAdapter.setMode(1);
+							this.shopAdapter.setMode(2);
 			            	this.shopAdapter.appendItems(null, false);
 			            	this.showFooterEmpty();
 						}

@@ -46,7 +46,7 @@ public final class LocationReceiveListener implements BDLocationListener {
                 this.activity.waitDialog.dismiss();
                 this.activity.setAddress(this.activity.getString(R.string.location_failed));
                 // 显示空内容提示
-                this.activity.shopAdapter.setMode(2);
+                this.activity.shopAdapter.setMode(1);
                 this.activity.shopAdapter.appendItems(null, false);
                 this.activity.showFooterEmpty();
                 this.activity.mapLayout.setClickable(false);

@@ -161,11 +161,12 @@ public class HomeActivityTest {
         home.findViewById(R.id.home_map_button).performClick();
         assertEquals("没有获取到当前位置，请刷新后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        // the empty row's retry button locates again
+        // the empty row waits for a fix, with no retry button; pulling the list locates again
+        assertEquals(home.getString(R.string.tips_location_updating),
+                text(home, R.id.empty_view_result_msg));
+        assertEquals(View.GONE, home.shopListView.findViewById(R.id.empty_view_result_retry_button).getVisibility());
         locate(39.915, 116.404);
-        View retry = home.shopListView.findViewById(R.id.empty_view_result_retry_button);
-        assertEquals(View.VISIBLE, retry.getVisibility());
-        retry.performClick();
+        home.onHeaderRefresh();
         assertTrue(TestSupport.waitFor(() -> home.shopAdapter.getItems().size() == 4));
         assertEquals("北京市东城区王府井大街", text(home, R.id.home_address));
     }
