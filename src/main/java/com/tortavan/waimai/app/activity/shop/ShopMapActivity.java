@@ -86,12 +86,7 @@ public class ShopMapActivity extends BaseActivity {
 		// 设置marker点击事件
 		baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
 
-		infoWindowClickListener = new InfoWindow.OnInfoWindowClickListener() {
-			@Override
-			public void onInfoWindowClick() {
-				baiduMap.hideInfoWindow();
-			}
-		};
+		infoWindowClickListener = new InfoWindowClickListener(this);
 	}
 
 	@Override
