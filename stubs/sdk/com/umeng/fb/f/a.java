@@ -4,7 +4,7 @@ package com.umeng.fb.f;
 
 public class a {
 
-	String content;
+	public final String content;
 
 	public a(String content) {
 		this.content = content;

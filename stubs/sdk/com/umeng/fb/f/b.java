@@ -41,6 +41,11 @@ public class b {
 		return replies.add(reply);
 	}
 
+	/** The replies added so far, for a test that looks into the store. */
+	public List<a> getReplies() {
+		return replies;
+	}
+
 	/** The conversation id, made on first use. */
 	public String b() {
 		SharedPreferences prefs = context.getSharedPreferences("umeng_feedback", Context.MODE_PRIVATE);

@@ -1,8 +1,9 @@
 // Stand-in for the Umeng pushed message (com.umeng.message.a.a, its obfuscated name): the fields the
-// app reads: d and e (logged) and k (the custom content handed to the feedback store).
+// app reads: d and e (logged) and k (the custom content handed to the feedback store). The push
+// agent hands it to the app's push service as a Serializable extra.
 package com.umeng.message.a;
 
-public class a {
+public class a implements java.io.Serializable {
 
 	public String d;
 

@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.umeng.fb;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.tortavan.waimai.app.activity.setting.SettingActivity;
 import com.tortavan.waimai.app.activity.setting.SettingResurceActivity;
 import com.tortavan.waimai.app.receiver.BootReceiver;
 
@@ -20,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The handlers: the push handler the push agent is given, BootReceiver, and the network receiver. */
+import java.util.List;
+
+/** The handlers: the push handler and push service the push agent is given, BootReceiver, and the network receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlersTest {
 
@@ -44,6 +48,22 @@ public class HandlersTest {
         message.k = "您的问题已处理";
         handler.a(app, message);
         assertTrue(logged("客服回复\t\t您的问题已处理"));
+    }
+
+    @Test
+    public void pushServiceTakesAPushedMessageIntoTheFeedbackStore() {
+        Context app = RuntimeEnvironment.getApplication();
+        // The Me tab turns the feedback store on and gives the push agent the service.
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        com.umeng.message.a.a message = new com.umeng.message.a.a();
+        message.d = "客服回复";
+        message.e = "您的订单已送达";
+        message.k = "您的订单已送达";
+        // The push agent's part: it starts the service with the pushed message.
+        Intent pushed = new Intent(app, MyPushIntentService.class).putExtra("body", message);
+        Robolectric.buildService(MyPushIntentService.class, pushed).create().startCommand(0, 1);
+        List<com.umeng.fb.f.a> replies = com.umeng.fb.f.b.a(app).getReplies();
+        assertEquals("您的订单已送达", replies.get(replies.size() - 1).content);
     }
 
     @Test
