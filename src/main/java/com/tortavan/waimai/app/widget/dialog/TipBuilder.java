@@ -19,7 +19,7 @@ public final class TipBuilder
     this.dialog = new TipDialog(this.activity);
     TipDialog localTipDialog = this.dialog;
     Activity localActivity = this.activity;
-    TortaVanTipDialogView localTortaVanTipDialogView = new TortaVanTipDialogView(localActivity);
+    TortaVanDialogView localTortaVanTipDialogView = new TortaVanDialogView(localActivity);
     localTipDialog.view = localTortaVanTipDialogView;
     this.dialog.view.setPositiveButtonText(android.R.string.ok);
     // The listener reads positiveListener at click time, so setting it after construction still

@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 public final class TipDialog extends Dialog
 {
-  protected TortaVanTipDialogView view;
+  protected TortaVanDialogView view;
 
   public TipDialog(Activity paramActivity)
   {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 final class TipScrollContentTask
   implements Runnable
 {
-  private TortaVanTipDialogView tipView;
+  private TortaVanDialogView tipView;
   private final TextView textView;
 
-  TipScrollContentTask(TortaVanTipDialogView paramTortaVanTipDialogView, TextView paramTextView)
+  TipScrollContentTask(TortaVanDialogView paramTortaVanTipDialogView, TextView paramTextView)
   {
     this.tipView = paramTortaVanTipDialogView;
     this.textView = paramTextView;

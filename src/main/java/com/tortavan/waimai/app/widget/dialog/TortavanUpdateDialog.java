@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.service.AppUpdateService;
-import com.tortavan.waimai.app.util.DialogUtil;
+import com.tortavan.waimai.app.ui.ToastUtil;
 import com.tortavan.waimai.app.vo.VersionUpdateVO;
 import com.tortavan.waimai.app.widget.NumberProgressBar;
 
@@ -142,7 +142,7 @@ public class TortavanUpdateDialog extends Dialog implements View.OnClickListener
 				// Both outcomes dismiss the dialog, which also unregisters this receiver.
 				dismiss();
 			} else if (BROADCAST_DOWNLOAD_FAILED.equals(intent.getAction())) {
-				DialogUtil.showTipDialog(mActivity, "文件下载失败");
+				ToastUtil.showAlert(mActivity, null, "文件下载失败");
 				dismiss();
 			}
 		}
