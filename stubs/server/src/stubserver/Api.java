@@ -257,7 +257,6 @@ final class Api {
                 case "/orderwaimai/getdetail": return orderDetail();
                 case "/payment/getpaymentmethodlist": return paymentMethods();
                 case "/payment/updatepaymentmethod": return updatePaymentMethod();
-                case "/paymentthirdorder/unifiedorder": return unifiedOrder();
                 case "/user/isfollowersupplier": return isFollower();
                 case "/favourite/add": return favouriteAdd();
                 case "/favourite/delete": return favouriteDelete();
@@ -1299,18 +1298,6 @@ final class Api {
             o.status = type == 1 || type == 7 || o.order_amount.signum() == 0 ? 1 : 3;
             message = "支付方式已更新";
             return ok();
-        }
-
-        /** Declared by the client but never called: answers what an online payment needs for an unpaid order. */
-        JsonElement unifiedOrder() {
-            Store.Order o = myOrder(optionalUser());
-            if (o.status != 3) throw new Fail(40050, "该订单无需支付");
-            Store.PaymentType payment = s.paymentType(o.payment_type_id);
-            JsonObject x = new JsonObject();
-            x.addProperty("order_id", o.order_id);
-            x.add("order_amount", money(o.order_amount));
-            x.addProperty("notify_url", payment == null ? "" : payment.notify_url);
-            return x;
         }
 
         // ---- favourites ----

@@ -159,13 +159,6 @@ public final class StubServer {
         }
     }
 
-    public static void setOrderStatus(int orderId, int status) {
-        Store s = store();
-        synchronized (s) {
-            s.order(orderId).status = status;
-        }
-    }
-
     public static void setLastVersionCode(int versionCode) {
         Store s = store();
         synchronized (s) {
@@ -177,15 +170,6 @@ public final class StubServer {
         Store s = store();
         synchronized (s) {
             s.shop(shopId).listed = listed;
-        }
-    }
-
-    /** Marks a mobile as SMS-verified or not (addresses with an unverified mobile get 40055). */
-    public static void setMobileVerified(String mobile, boolean verified) {
-        Store s = store();
-        synchronized (s) {
-            if (verified) s.verifiedMobiles.add(mobile);
-            else s.verifiedMobiles.remove(mobile);
         }
     }
 
