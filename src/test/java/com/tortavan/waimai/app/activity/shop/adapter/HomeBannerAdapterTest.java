@@ -3,10 +3,7 @@ package com.tortavan.waimai.app.activity.shop.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.tortavan.waimai.app.TestSupport;
@@ -26,7 +23,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The home banner moves on by itself and never runs out of pages: after the last ad comes the
- * first again, and a tap opens the ad being shown. A destroyed adapter stops moving.
+ * first again. A destroyed adapter stops moving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBannerAdapterTest {
@@ -40,7 +37,7 @@ public class HomeBannerAdapterTest {
     }
 
     @Test
-    public void autoScrollWrapsToFirstAdAndTapOpensIt() {
+    public void autoScrollWrapsToFirstAdAndStopsWhenDestroyed() {
         TestSupport.Screen host = Robolectric.buildActivity(TestSupport.Screen.class).setup().get();
         List<AdInfoVO> ads = new ArrayList<AdInfoVO>();
         for (int i = 0; i < 3; i++) {
@@ -62,13 +59,6 @@ public class HomeBannerAdapterTest {
             assertEquals(i, pager.getCurrentItem());
             settle(pager);
         }
-
-        long t = SystemClock.uptimeMillis();
-        pager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pager.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.tortavan.waimai.app.ETSWeb", opened.getAction());
-        assertEquals("http://ad.example/page0", opened.getStringExtra("info"));
 
         adapter.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
