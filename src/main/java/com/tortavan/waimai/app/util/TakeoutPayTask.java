@@ -2,10 +2,8 @@ package com.tortavan.waimai.app.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.Toast;
 
 import com.tortavan.waimai.app.pay.BaiduPayment;
-import com.tortavan.waimai.app.payment.PayResultListener;
 
 /**
  * [外卖订单支付]
@@ -32,12 +30,6 @@ public class TakeoutPayTask {
 
 	public void pay() {
 		new BaiduPayment((Activity) context, goodsName, price, notifyUrl, orderNo,
-				new PayResultListener() {
-					@Override
-					public void onPaymentResult(boolean isPaySuccess, String payMessage) {
-						Toast.makeText(context, isPaySuccess ? "支付成功" : "支付未完成",
-								Toast.LENGTH_SHORT).show();
-					}
-				}).pay();
+				new TakeoutPayResultListener(context)).pay();
 	}
 }

@@ -17,12 +17,12 @@ import android.widget.Scroller;
  */
 public class HorizontialListView extends AdapterView<ListAdapter>
 {
-  private ListAdapter adapter;
+  ListAdapter adapter;
   private boolean dataChanged = false;
-  private int scrollPosition = 0;
-  private int maxScroll = Integer.MAX_VALUE;
-  private int firstIndex = 0;
-  private final Scroller scroller;
+  int scrollPosition = 0;
+  int maxScroll = Integer.MAX_VALUE;
+  int firstIndex = 0;
+  final Scroller scroller;
   private final GestureDetector gestureDetector;
   private final DataSetObserver dataObserver = new ListDataObserver(this);
 
@@ -35,47 +35,7 @@ public class HorizontialListView extends AdapterView<ListAdapter>
   {
     super(context, attrs);
     this.scroller = new Scroller(context);
-    this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
-    {
-      @Override
-      public boolean onDown(MotionEvent e)
-      {
-        scroller.forceFinished(true);
-        return true;
-      }
-
-      @Override
-      public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
-      {
-        scrollPosition += (int) distanceX;
-        requestLayout();
-        return true;
-      }
-
-      @Override
-      public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
-      {
-        scroller.fling(scrollPosition, 0, (int) -velocityX, 0, 0, maxScroll, 0, 0);
-        requestLayout();
-        return true;
-      }
-
-      @Override
-      public boolean onSingleTapConfirmed(MotionEvent e)
-      {
-        for (int i = 0; i < getChildCount(); i++)
-        {
-          View child = getChildAt(i);
-          if ((e.getX() >= child.getLeft()) && (e.getX() < child.getRight()))
-          {
-            int position = firstIndex + i;
-            performItemClick(child, position, adapter.getItemId(position));
-            break;
-          }
-        }
-        return true;
-      }
-    });
+    this.gestureDetector = new GestureDetector(context, new ListGestureListener(this));
   }
 
   @Override
