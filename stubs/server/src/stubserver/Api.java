@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's server, which can't be had here (see stubs/server and DESIGN.md).
- * Answers every path of ../shared/api-endpoints.md from the Store: each reply is computed from the
+ * Stand-in for the app's server, which can't be had here (see README, "The server stand-in").
+ * Answers every path the app calls from the Store: each reply is computed from the
  * store and the request (SMS codes, accounts, addresses, invoices, favourites, comments, orders...).
  */
 package stubserver;
@@ -714,14 +714,6 @@ final class Api {
             return o;
         }
 
-        Store.User optionalUser() {
-            try {
-                return opt("user_id") == null ? null : user();
-            } catch (Fail f) {
-                return null;
-            }
-        }
-
         JsonElement shopList(boolean search) {
             double lat = decimal("latitude"), lng = decimal("longitude");
             boolean located = lat != 0 || lng != 0;
@@ -739,7 +731,6 @@ final class Api {
                 if (filter.equals("quan") && !shop.shop_is_quan) continue;
                 if (filter.equals("daofu") && !shop.shop_is_daofu) continue;
                 if (filter.equals("fapiao") && !shop.shop_is_fapiao) continue;
-                if (filter.equals("sale") && shop.sales.isEmpty()) continue;
                 if (keyword != null && !matches(shop, keyword)) continue;
                 if (located) {
                     double km = km(lat, lng, shop.shop_lat, shop.shop_long);
@@ -756,10 +747,9 @@ final class Api {
                 default: order = Comparator.comparingDouble((Store.Shop x) -> distance.getOrDefault(x, 0.0)); break;
             }
             found.sort(order.thenComparingInt(x -> x.shop_id));
-            Store.User user = optionalUser();
             JsonArray list = new JsonArray();
             for (Store.Shop shop : page(found, Math.max(integer("page", 1), 1) - 1)) {
-                list.add(shopVO(shop, distance.get(shop), user, false));
+                list.add(shopVO(shop, distance.get(shop), null, false));
             }
             JsonObject o = new JsonObject();
             o.add("ListData", list);
@@ -781,16 +771,12 @@ final class Api {
         <T> List<T> page(List<T> all, int index) {
             int size = Math.min(Math.max(integer("page_size", 10), 1), 100);
             int from = index * size;
-            if (index < 0 || from >= all.size()) return new ArrayList<>();
+            if (from >= all.size()) return new ArrayList<>();
             return all.subList(from, Math.min(from + size, all.size()));
         }
 
         JsonElement shopDetail() {
-            Store.Shop shop = shop(true);
-            Double km = null;
-            double lat = decimal("latitude"), lng = decimal("longitude");
-            if (lat != 0 || lng != 0) km = km(lat, lng, shop.shop_lat, shop.shop_long);
-            return shopVO(shop, km, optionalUser(), true);
+            return shopVO(shop(true), null, null, true);
         }
 
         JsonObject dishVO(Store.Dish d, int categoryId, int num, Map<Integer, Integer> sold) {
@@ -836,7 +822,6 @@ final class Api {
             o.addProperty("nick_name", c.nick_name);
             o.addProperty("comment_content", c.comment_content);
             o.addProperty("comment_time", c.comment_time);
-            o.addProperty("comment_star", c.comment_star);
             return o;
         }
 
@@ -873,11 +858,8 @@ final class Api {
             if (content == null) throw new Fail(40001, "请填写评价内容");
             Store.Comment c = new Store.Comment();
             c.shop_id = shop.shop_id;
-            c.user_id = u.user_id;
-            c.order_id = order.order_id;
             c.nick_name = u.user_name;
             c.comment_content = content;
-            c.comment_star = integer("comment_star", 5);
             c.comment_time = LocalDateTime.now().format(MINUTE);
             s.comments.add(c);
             order.commented = true;
@@ -899,15 +881,14 @@ final class Api {
         final class Cart {
             final List<Store.Line> lines = new ArrayList<>();
             boolean changed;
-            BigDecimal food = BigDecimal.ZERO;
-            BigDecimal box = BigDecimal.ZERO;
+            final BigDecimal food;
+            final BigDecimal box;
 
             Cart(Store.Shop shop) {
+                String foodList = req("food_list");
                 JsonArray items;
                 try {
-                    items = JsonParser.parseString(req("food_list")).getAsJsonArray();
-                } catch (Fail f) {
-                    throw f;
+                    items = JsonParser.parseString(foodList).getAsJsonArray();
                 } catch (RuntimeException e) {
                     throw new Fail(40001, "参数错误 food_list");
                 }
@@ -938,10 +919,8 @@ final class Api {
                     l.food_num += num;
                 }
                 lines.addAll(byId.values());
-                for (Store.Line l : lines) {
-                    food = food.add(l.food_price.multiply(BigDecimal.valueOf(l.food_num)));
-                    box = box.add(l.box_fee.multiply(BigDecimal.valueOf(l.food_num)));
-                }
+                food = Store.sum(lines, false);
+                box = Store.sum(lines, true);
             }
 
             /** The new cart as [ShopDishVO], or null when nothing is left. */
@@ -986,8 +965,7 @@ final class Api {
         }
 
         static BigDecimal total(Cart cart, Store.Shop shop, BigDecimal coupon) {
-            BigDecimal sum = cart.food.add(cart.box).add(BigDecimal.valueOf(shop.shop_delivery_price)).subtract(coupon);
-            return sum.signum() < 0 ? BigDecimal.ZERO : sum;
+            return Store.total(cart.food, cart.box, BigDecimal.valueOf(shop.shop_delivery_price), coupon);
         }
 
         static int minutes(String hhmm) {
@@ -1192,7 +1170,6 @@ final class Api {
             order.address_id = address.address_id;
             order.address_info = s.addressText(address);
             order.address_mobile = address.mobile;
-            order.address_name = address.name;
             order.invoice_title = invoiceTitle;
             order.coupon_code = coupon == null ? null : coupon.code;
             order.lines.addAll(cart.lines);
@@ -1239,7 +1216,7 @@ final class Api {
 
         Store.Order myOrder(Store.User u) {
             Store.Order o = s.order(integer("order_id", 0));
-            if (o == null || (u != null && o.user_id != u.user_id)) throw new Fail(40047, "订单不存在");
+            if (o == null || o.user_id != u.user_id) throw new Fail(40047, "订单不存在");
             return o;
         }
 
@@ -1253,7 +1230,6 @@ final class Api {
             x.addProperty("order_status_id", o.status);
             x.addProperty("order_status_name", statusName(o.status));
             x.addProperty("order_time", o.order_time);
-            x.addProperty("send_time", o.send_time);
             x.addProperty("shop_id", shop.shop_id);
             x.addProperty("shop_name", shop.shop_name);
             x.addProperty("shop_tel", shop.shop_tel);
@@ -1288,7 +1264,8 @@ final class Api {
         }
 
         JsonElement updatePaymentMethod() {
-            Store.Order o = myOrder(optionalUser());
+            Store.Order o = s.order(integer("order_id", 0));
+            if (o == null) throw new Fail(40047, "订单不存在");
             if (o.status != 1 && o.status != 3) throw new Fail(40050, "该订单不能再修改支付方式");
             int type = reqInt("payment_type_id");
             if (s.paymentType(type) == null || !s.shop(o.shop_id).payment_types.contains(type)) {
@@ -1389,12 +1366,8 @@ final class Api {
         JsonElement saveFeedback() {
             String content = opt("feedback_content");
             if (content == null) throw new Fail(40001, "请填写反馈内容");
-            Store.User u = optionalUser();
             Store.Feedback f = new Store.Feedback();
-            f.user_id = u == null ? 0 : u.user_id;
-            f.feedback_contact = opt("feedback_contact");
             f.feedback_content = content;
-            f.time = LocalDateTime.now().format(MINUTE);
             s.feedback.add(f);
             message = "感谢您的反馈";
             return ok();

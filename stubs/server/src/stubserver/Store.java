@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server, which can't be had here (see stubs/server and DESIGN.md).
+ * Stand-in for the app's server, which can't be had here (see README, "The server stand-in").
  * This is its in-memory store: filled at start from the plain data file stubs/server/data.json,
  * then changed only by the requests the server answers (and by the few setters tests call).
  */
@@ -114,7 +114,7 @@ public final class Store {
         public double shop_lat;
         public double shop_long;
         public double delivery_radius_km;
-        /** false: open for business now. */
+        /** false: closed now (no delivery times; shop_status false). */
         public boolean open = true;
         /** false: delisted (40041). */
         public boolean listed = true;
@@ -188,12 +188,10 @@ public final class Store {
         public int address_id;
         public String address_info = "";
         public String address_mobile = "";
-        public String address_name = "";
         public String invoice_title = "";
         public String coupon_code;
         public boolean commented;
         public List<Line> lines = new ArrayList<>();
-        public BigDecimal food_amount;
         public BigDecimal box_amount;
         public BigDecimal send_amount;
         public BigDecimal coupon_amount;
@@ -202,19 +200,13 @@ public final class Store {
 
     public static final class Comment {
         public int shop_id;
-        public int user_id;
-        public int order_id;
         public String nick_name;
         public String comment_content;
-        public int comment_star;
         public String comment_time;
     }
 
     public static final class Feedback {
-        public int user_id;
-        public String feedback_contact;
         public String feedback_content;
-        public String time;
     }
 
     public static final class Version {
@@ -250,7 +242,7 @@ public final class Store {
     public Map<String, String> order_statuses = new LinkedHashMap<>();
     /** sort_id value -> sort key (distance, star, sold, send_price). */
     public Map<String, String> sorts = new LinkedHashMap<>();
-    /** sale_id index -> filter (all, quan, daofu, fapiao, sale). */
+    /** sale_id index -> filter (all, quan, daofu, fapiao). */
     public List<String> filters = new ArrayList<>();
     public DeliveryTimes delivery_times = new DeliveryTimes();
 
@@ -266,8 +258,6 @@ public final class Store {
         try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             s = new Gson().fromJson(r, Store.class);
         }
-        s.smsCodes = new HashMap<>();
-        s.verifiedMobiles = new HashSet<>();
         s.init();
         return s;
     }
@@ -297,7 +287,6 @@ public final class Store {
             if (a != null) {
                 o.address_info = addressText(a);
                 o.address_mobile = a.mobile;
-                o.address_name = a.name;
             }
             o.send_amount = BigDecimal.valueOf(shop.shop_delivery_price);
             Coupon c = coupon(o.coupon_code);
@@ -307,15 +296,21 @@ public final class Store {
     }
 
     static void total(Order o) {
-        BigDecimal food = BigDecimal.ZERO, box = BigDecimal.ZERO;
-        for (Line l : o.lines) {
-            food = food.add(l.food_price.multiply(BigDecimal.valueOf(l.food_num)));
-            box = box.add(l.box_fee.multiply(BigDecimal.valueOf(l.food_num)));
-        }
-        o.food_amount = food;
-        o.box_amount = box;
-        BigDecimal sum = food.add(box).add(o.send_amount).subtract(o.coupon_amount);
-        o.order_amount = sum.signum() < 0 ? BigDecimal.ZERO : sum;
+        o.box_amount = sum(o.lines, true);
+        o.order_amount = total(sum(o.lines, false), o.box_amount, o.send_amount, o.coupon_amount);
+    }
+
+    /** The lines' food prices (or box fees) times their counts. */
+    static BigDecimal sum(List<Line> lines, boolean boxFees) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Line l : lines) sum = sum.add((boxFees ? l.box_fee : l.food_price).multiply(BigDecimal.valueOf(l.food_num)));
+        return sum;
+    }
+
+    /** Food + boxes + delivery - coupon, never below 0. */
+    static BigDecimal total(BigDecimal food, BigDecimal box, BigDecimal send, BigDecimal coupon) {
+        BigDecimal sum = food.add(box).add(send).subtract(coupon);
+        return sum.signum() < 0 ? BigDecimal.ZERO : sum;
     }
 
     int newUserId() { return ++nextUserId; }

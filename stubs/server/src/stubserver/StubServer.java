@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's server, which can't be had here (see stubs/server and DESIGN.md).
+ * Stand-in for the app's server, which can't be had here (see README, "The server stand-in").
  * A small com.sun.net.httpserver server on 127.0.0.1:80 (http) and 127.0.0.1:443 (https) that answers
- * every path of ../shared/api-endpoints.md from the in-memory Store (filled from stubs/server/data.json).
+ * every path the app calls from the in-memory Store (filled from stubs/server/data.json).
  * The app's fixed host names reach it through stubs/server/hosts (-Djdk.net.hosts.file).
  */
 package stubserver;
@@ -88,7 +88,7 @@ public final class StubServer {
     }
 
     /** Stops both listeners; the next {@link #start()} reloads the data file. */
-    public static synchronized void stop() {
+    private static synchronized void stop() {
         Object live = System.getProperties().get(LIVE);
         if (live instanceof HttpServer[] && ((HttpServer[]) live)[0] == http) System.getProperties().remove(LIVE);
         if (http != null) http.stop(0);
@@ -97,10 +97,6 @@ public final class StubServer {
         http = null;
         https = null;
         pool = null;
-    }
-
-    public static synchronized boolean isRunning() {
-        return http != null;
     }
 
     /** Throws away everything the requests changed: the store is filled again from the data file. */
@@ -203,23 +199,13 @@ public final class StubServer {
             // The raw request-target: URI.toString() keeps it as sent ("//Account/Login?..."), while
             // getPath() would read "//Account" as an authority.
             String target = ex.getRequestURI().toString();
-            int scheme = target.indexOf("://");
-            if (scheme > 0 && scheme < 6) {
-                int slash = target.indexOf('/', scheme + 3);
-                target = slash < 0 ? "/" : target.substring(slash);
-            }
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             Api.Reply reply = api.handle(ex.getRequestMethod(), target, body, type);
             ex.getResponseHeaders().set("Content-Type", reply.contentType);
-            if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
-                ex.getResponseHeaders().set("Content-Length", String.valueOf(reply.body.length));
-                ex.sendResponseHeaders(reply.httpStatus, -1);
-            } else {
-                ex.sendResponseHeaders(reply.httpStatus, reply.body.length == 0 ? -1 : reply.body.length);
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(reply.body);
-                }
+            ex.sendResponseHeaders(reply.httpStatus, reply.body.length == 0 ? -1 : reply.body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(reply.body);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's request options (com.baidu.location.LocationClientOption and
-// its LocationMode): the mode and coordinate type are kept only; the scan span (ms, 1000 or more:
+// its LocationMode): the mode and coordinate type are ignored; the scan span (ms, 1000 or more:
 // repeat) and whether an address is wanted are used.
 package com.baidu.location;
 
@@ -9,17 +9,13 @@ public class LocationClientOption {
 		Hight_Accuracy
 	}
 
-	LocationMode mode;
-	String coorType;
 	int scanSpan;
 	boolean needAddress;
 
 	public void setLocationMode(LocationMode mode) {
-		this.mode = mode;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {

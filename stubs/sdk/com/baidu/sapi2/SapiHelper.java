@@ -13,9 +13,9 @@ import com.baidu.sapi2.callback.LoginCallBack;
 
 public final class SapiHelper {
 	/** Login answer: the user name is unknown (this stand-in holds no accounts). */
-	public static final int LOGIN_USER_NOT_EXISTS = 2;
+	private static final int LOGIN_USER_NOT_EXISTS = 2;
 	/** Answer of the other requests: the request failed, with no more detail. */
-	public static final int REQUEST_FAILED = -1;
+	private static final int REQUEST_FAILED = -1;
 
 	private static SapiHelper sInstance;
 
@@ -31,7 +31,7 @@ public final class SapiHelper {
 		return sInstance;
 	}
 
-	/** Password login; the last argument is unused here. */
+	/** Password login; the arguments are unused here. */
 	public void login(LoginCallBack callBack, int loginMode, String userName, String password,
 			String codeId, String verifyCode, boolean isPhone, String extra) {
 		answer(callBack, LOGIN_USER_NOT_EXISTS);

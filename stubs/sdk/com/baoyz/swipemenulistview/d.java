@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 
 public class d {
 
-	final Context context;
 	Drawable background;
 	int width;
 	String title;
@@ -16,7 +15,6 @@ public class d {
 	int titleColor = Color.BLACK;
 
 	public d(Context context) {
-		this.context = context;
 	}
 
 	public void a(Drawable background) {

@@ -19,7 +19,7 @@ public class a_2 {
 		return b.a(context);
 	}
 
-	/** b(), d() and e() are called at start-up; with no feedback server here they do nothing. */
+	/** b(), d() and e() start the agent; with no feedback server here they do nothing. */
 	public void b() {
 	}
 

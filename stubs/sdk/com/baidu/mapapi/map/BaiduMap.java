@@ -51,7 +51,7 @@ public class BaiduMap {
 
 	public void hideInfoWindow() {
 		if (infoWindow != null) {
-			view.hideInfoView(infoWindow);
+			view.hideInfoView();
 			infoWindow = null;
 		}
 	}

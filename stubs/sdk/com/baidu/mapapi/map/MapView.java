@@ -27,11 +27,6 @@ public class MapView extends FrameLayout {
 	private View infoView;
 	private final SparseArray<Bitmap> icons = new SparseArray<Bitmap>();
 
-	public MapView(Context context) {
-		super(context);
-		init();
-	}
-
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
@@ -122,7 +117,7 @@ public class MapView extends FrameLayout {
 		addView(infoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
-	void hideInfoView(InfoWindow window) {
+	void hideInfoView() {
 		if (infoView != null) {
 			removeView(infoView);
 			infoView = null;

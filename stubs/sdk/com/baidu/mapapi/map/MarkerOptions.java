@@ -8,7 +8,6 @@ public class MarkerOptions {
 	LatLng position;
 	BitmapDescriptor icon;
 	int zIndex;
-	boolean draggable;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -25,8 +24,8 @@ public class MarkerOptions {
 		return this;
 	}
 
+	/** Markers can't be dragged here. */
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 }

@@ -9,9 +9,7 @@ import android.app.Activity;
 import com.baidu.sapi2.SapiCallBack;
 
 public abstract class LoginCallBack implements SapiCallBack {
-	protected final Activity mActivity;
 
 	public LoginCallBack(Activity activity) {
-		mActivity = activity;
 	}
 }
