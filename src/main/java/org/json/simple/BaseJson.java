@@ -1,6 +1,6 @@
 package org.json.simple;
 
-import com.tortavan.waimai.app.util.LogUtil;
+import com.tortavan.waimai.app.pay.AppLogger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -21,7 +21,7 @@ public class BaseJson {
 				}
 			}
 		} catch (Exception e) {
-			LogUtil.e(e);
+			AppLogger.logException(e);
 		}
 		return o;
 	}
@@ -37,7 +37,7 @@ public class BaseJson {
 				Gson gson  = new Gson();
 				return gson.toJson(vo);
 			} catch (Exception e) {
-				LogUtil.e(e);
+				AppLogger.logException(e);
 			}
 		}
 		// A null object or a serialization failure returns an empty string, not null.

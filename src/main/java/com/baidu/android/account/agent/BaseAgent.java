@@ -9,12 +9,10 @@ import com.baidu.android.account.ui.BaseActivity;
  */
 public class BaseAgent {
 	protected final BaseActivity mActivity;
-	protected final int mCallingPid;
 	protected final Handler mHandler;
 
 	public BaseAgent(BaseActivity activity, int callingPid, Handler handler) {
 		mActivity = activity;
-		mCallingPid = callingPid;
 		mHandler = handler;
 	}
 

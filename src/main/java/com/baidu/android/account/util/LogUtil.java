@@ -28,11 +28,4 @@ public final class LogUtil {
         Log.d(TAG, msg);
     }
 
-    public static void logd(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void w(String tag, String msg) {
-        Log.w(tag, msg);
-    }
 }

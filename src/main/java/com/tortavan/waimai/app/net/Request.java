@@ -27,31 +27,27 @@ import java.util.List;
 
 /**
  * One HTTP request: built on the caller's thread, sent on RequestManager's executor, answered to
- * the listener on the main looper.
+ * the listener on the main looper. The URL's scheme decides http or https; isHttps is not used.
  */
-public abstract class Request extends BaseRequest implements Runnable {
-
-	/** serialVersionUID */
-	private static final long serialVersionUID = 1L;
+public abstract class Request implements Runnable {
 
 	private static final String TAG = "Request";
 
 	/** status_message of the error JSON delivered when no answer could be had. */
 	private static final String ERROR_MESSAGE = "网络连接失败，请稍后重试";
 
-	protected transient ResponseListener listener;
+	protected ResponseListener listener;
 	protected String url;
 	protected List<StringPair> list;
-	protected boolean isHttps;
 	protected String title;
 	protected boolean dialog;
 	protected int connectTimeout;
 	protected int readTimeout;
 	protected int requestType;
-	protected transient Context context;
+	protected Context context;
 
-	private transient HttpRequestBase httpRequest;
-	private transient WaitDialog waitDialog;
+	private HttpRequestBase httpRequest;
+	private WaitDialog waitDialog;
 
 	protected Request(ResponseListener listener, String url,
 			List<StringPair> list, boolean isHttps, String title,
@@ -60,7 +56,6 @@ public abstract class Request extends BaseRequest implements Runnable {
 		this.listener = listener;
 		this.url = url;
 		this.list = list;
-		this.isHttps = isHttps;
 		this.title = title;
 		this.dialog = dialog;
 		this.connectTimeout = connectTimeout;

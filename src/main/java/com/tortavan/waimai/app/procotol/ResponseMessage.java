@@ -7,9 +7,8 @@ import com.tortavan.waimai.app.MyApp;
 import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.activity.user.UserLoginActivity;
 import com.tortavan.waimai.app.base.BaseActivity;
+import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.ui.ToastUtil;
-import com.tortavan.waimai.app.util.LogUtil;
-import com.tortavan.waimai.app.util.StringUtil;
 
 import java.util.HashMap;
 
@@ -101,7 +100,7 @@ public abstract class ResponseMessage implements MessageIF {
 				if (resultCode == 0 || resultCode == 1) {
 					parseBody(obj);
 				} else {
-					if (isShowError && StringUtil.isNotEmpty(message)) {
+					if (isShowError && AppLogger.isNotEmpty(message)) {
 						MyApp.showToast(message);
 					}
 					// 登录会话过期，提示重新登录
@@ -124,7 +123,7 @@ public abstract class ResponseMessage implements MessageIF {
 				e.printStackTrace();
 			}
 		} else {
-			LogUtil.i("test", "result is null");
+			AppLogger.logInfo("test", "result is null");
 		}
 	}
 

@@ -94,19 +94,12 @@ public class WheelView extends View
   }
 
   /**
-   * An index outside the items is wrapped on a cyclic wheel and ignored otherwise.
+   * An index outside the items is ignored.
    */
   public final void setCurrentItem(int index)
   {
-    if ((this.adapter == null) || (this.adapter.getItemsCount() == 0))
+    if ((this.adapter == null) || (index < 0) || (index >= this.adapter.getItemsCount()))
       return;
-    int count = this.adapter.getItemsCount();
-    if ((index < 0) || (index >= count))
-    {
-      if (!this.isCyclic)
-        return;
-      index = (index % count + count) % count;
-    }
     this.scrollingOffset = 0;
     if (index != this.currentItem)
     {
@@ -134,11 +127,7 @@ public class WheelView extends View
     int count = this.scrollingOffset / this.itemHeight;
     int pos = this.currentItem - count;
     int itemsCount = this.adapter.getItemsCount();
-    if (this.isCyclic)
-    {
-      pos = (pos % itemsCount + itemsCount) % itemsCount;
-    }
-    else if (pos < 0)
+    if (pos < 0)
     {
       count = this.currentItem;
       pos = 0;
@@ -151,7 +140,7 @@ public class WheelView extends View
     int offset = this.scrollingOffset;
     if (pos != this.currentItem)
       setCurrentItem(pos);
-    // Past either end of a plain wheel the leftover offset stays, and justify pulls it back.
+    // Past either end the leftover offset stays, and justify pulls it back.
     this.scrollingOffset = offset - count * this.itemHeight;
     if ((getHeight() > 0) && (this.scrollingOffset > getHeight()))
       this.scrollingOffset = this.scrollingOffset % getHeight() + getHeight();
@@ -160,8 +149,7 @@ public class WheelView extends View
 
   final void startScrolling()
   {
-    if (!this.isScrollingPerformed)
-      this.isScrollingPerformed = true;
+    this.isScrollingPerformed = true;
   }
 
   /**
@@ -175,7 +163,7 @@ public class WheelView extends View
     int offset = this.scrollingOffset;
     boolean canMove = offset > 0 ? this.currentItem > 0 : this.currentItem < this.adapter.getItemsCount() - 1;
     int delta;
-    if ((this.isCyclic || canMove) && (Math.abs(offset) > this.itemHeight / 2))
+    if (canMove && (Math.abs(offset) > this.itemHeight / 2))
       delta = offset > 0 ? this.itemHeight - offset : -this.itemHeight - offset;
     else
       delta = -offset;
@@ -244,10 +232,7 @@ public class WheelView extends View
     float baseline = (this.textPaint.descent() + this.textPaint.ascent()) / 2;
     for (int i = -half; i <= half; i++)
     {
-      int index = this.currentItem + i;
-      if (this.isCyclic)
-        index = (index % this.adapter.getItemsCount() + this.adapter.getItemsCount()) % this.adapter.getItemsCount();
-      String text = this.adapter.getItem(index);
+      String text = this.adapter.getItem(this.currentItem + i);
       if (text == null)
         continue;
       this.textPaint.setColor(i == 0 ? Color.BLACK : Color.GRAY);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tortavan.waimai.app.R;
+import com.tortavan.waimai.app.util.DensityUtils;
 
 /**
  * The view of a CustomDialog: a title, a content area and a row of negative, neutral and positive
@@ -32,18 +33,19 @@ public final class TortaVanDialogView extends LinearLayout
     super(paramContext);
     setOrientation(VERTICAL);
     setBackgroundColor(Color.WHITE);
-    setMinimumWidth(dp(280));
+    int margin = DensityUtils.dip2px(paramContext, 16);
+    setMinimumWidth(DensityUtils.dip2px(paramContext, 280));
     this.titleView = new TextView(paramContext);
     this.titleView.setId(R.id.dialog_title);
     this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
     this.titleView.setTextColor(Color.BLACK);
-    this.titleView.setPadding(dp(16), dp(16), dp(16), dp(8));
+    this.titleView.setPadding(margin, margin, margin, DensityUtils.dip2px(paramContext, 8));
     // Hidden until a title is set.
     this.titleView.setVisibility(View.GONE);
     addView(this.titleView, new LinearLayout.LayoutParams(-1, -2));
     this.contentLayout = new FrameLayout(paramContext);
     this.contentLayout.setId(R.id.dialog_content_layout);
-    this.contentLayout.setPadding(dp(16), dp(16), dp(16), dp(16));
+    this.contentLayout.setPadding(margin, margin, margin, margin);
     addView(this.contentLayout, new LinearLayout.LayoutParams(-1, -2));
     this.buttonLayout = new LinearLayout(paramContext);
     this.buttonLayout.setId(R.id.dialog_btns);
@@ -61,11 +63,6 @@ public final class TortaVanDialogView extends LinearLayout
       button.setId(id);
     this.buttonLayout.addView(button, new LinearLayout.LayoutParams(0, -2, 1.0F));
     return button;
-  }
-
-  private int dp(int value)
-  {
-    return (int)(value * getResources().getDisplayMetrics().density + 0.5F);
   }
 
   public final void setTitle(CharSequence paramCharSequence)
