@@ -2,10 +2,12 @@ package com.tortavan.waimai.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tortavan.waimai.app.base.BaseActivity;
@@ -56,10 +58,14 @@ public final class TestSupport {
     }
 
     /** Logs in the data file's user with this id (or an unknown id) through MyApp.setUserInfo. */
-    public static UserInfoVO logIn(int userId) {
-        UserInfoVO user = new Gson().fromJson("{\"user_id\":" + userId + "}", UserInfoVO.class);
-        ((MyApp) RuntimeEnvironment.getApplication()).setUserInfo(user);
-        return user;
+    public static void logIn(int userId) {
+        ((MyApp) RuntimeEnvironment.getApplication()).setUserInfo(
+                new Gson().fromJson("{\"user_id\":" + userId + "}", UserInfoVO.class));
+    }
+
+    /** The text of the screen's TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Puts the device here: the GPS provider's last known location, which the location stand-in reads. */

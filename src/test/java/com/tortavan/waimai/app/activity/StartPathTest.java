@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.tortavan.waimai.app.R;
@@ -22,10 +20,7 @@ import com.tortavan.waimai.app.activity.setting.SettingActivity;
 import com.tortavan.waimai.app.activity.shop.HomeActivity;
 import com.tortavan.waimai.app.ui.prefs.PreferenceStore;
 import com.tortavan.waimai.app.util.DensityUtils;
-import com.tortavan.waimai.app.vo.ShopVO;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -85,30 +80,15 @@ public class StartPathTest {
     }
 
     @Test
-    public void laterStartOpensMainWhoseHomeTabListsTheShopsNearby() {
+    public void laterStartOpensMainOnItsHomeTab() {
         Context context = RuntimeEnvironment.getApplication();
         new PreferenceStore(context, "file_config").putBoolean(
                 "is_first_login" + DensityUtils.getVersionCode(context), false);
         Intent next = leaveSplash();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-
-        HomeActivity home = (HomeActivity) tab(main);
-        ListView list = (ListView) home.findViewById(R.id.list_view);
-        List<String> names = new ArrayList<String>();
-        TestSupport.waitFor(() -> {
-            names.clear();
-            ListAdapter adapter = list.getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                if (adapter.getItem(i) instanceof ShopVO) {
-                    names.add(((ShopVO) adapter.getItem(i)).getShop_name());
-                }
-            }
-            return names.size() >= 3;
-        });
-        assertTrue(names.toString(), names.contains("老王面馆"));
-        assertTrue(names.toString(), names.contains("川味小馆"));
-        assertTrue(names.toString(), names.contains("快乐汉堡"));
+        // what the home tab lists is HomeActivityTest's
+        assertTrue(tab(main) instanceof HomeActivity);
     }
 
     @Test

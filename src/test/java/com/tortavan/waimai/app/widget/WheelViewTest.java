@@ -54,8 +54,8 @@ public class WheelViewTest {
         wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
     }
 
-    /** Drags slowly (no fling) from y by dy pixels, releases, and lets the wheel settle. */
-    private void drag(float y, float dy) {
+    /** Drags the wheel slowly (no fling) from y by dy pixels, releases, and lets it settle. */
+    public static void drag(WheelView wheel, float y, float dy) {
         long t = SystemClock.uptimeMillis();
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, y, 0));
         for (int i = 1; i <= 20; i++) {
@@ -75,19 +75,19 @@ public class WheelViewTest {
     public void dragSettlesOnNearestItemAndStopsAtTheEnd() {
         int h = wheel.getItemHeight();
         // Up by 2.3 items: two items pass, the leftover third snaps back.
-        drag(wheel.getHeight() - 5, -2.3f * h);
+        drag(wheel, wheel.getHeight() - 5, -2.3f * h);
         assertEquals(2, wheel.getCurrentItem());
         assertEquals(0, wheel.scrollingOffset);
         assertEquals("11:00", wheel.getAdapter().getItem(wheel.getCurrentItem()));
         assertEquals(1, finished);
 
         // Up by 1.6 items: rounds on to the next item.
-        drag(wheel.getHeight() - 5, -1.6f * h);
+        drag(wheel, wheel.getHeight() - 5, -1.6f * h);
         assertEquals(4, wheel.getCurrentItem());
         assertEquals(0, wheel.scrollingOffset);
 
         // A plain wheel does not run past its last item.
-        drag(wheel.getHeight() - 5, -2f * h);
+        drag(wheel, wheel.getHeight() - 5, -2f * h);
         assertEquals(4, wheel.getCurrentItem());
         assertEquals(0, wheel.scrollingOffset);
         assertEquals(3, finished);

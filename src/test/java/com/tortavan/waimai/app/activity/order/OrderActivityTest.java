@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -18,6 +16,7 @@ import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.vo.OrderVO;
 import com.tortavan.waimai.app.widget.view.PullToRefreshView;
+import com.tortavan.waimai.app.widget.view.PullToRefreshViewTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,11 +112,7 @@ public class OrderActivityTest {
         for (int i = 1; i <= 9; i++) addOrder(20000 + i, "2024-06-0" + i + " 12:00");
 
         PullToRefreshView refresh = (PullToRefreshView) activity.findViewById(R.id.refresh_view);
-        long time = SystemClock.uptimeMillis();
-        refresh.onInterceptTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        refresh.onInterceptTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 110, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 900, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, 900, 0));
+        PullToRefreshViewTest.pull(refresh, 100, 800);
         TestSupport.waitFor(() -> activity.orderAdapter.getItems().size() >= 10);
         assertEquals(20009, ((OrderVO) activity.orderAdapter.getItem(0)).getOrder_id());
 

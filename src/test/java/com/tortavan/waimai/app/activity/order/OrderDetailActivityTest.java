@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.activity.order;
 
+import static com.tortavan.waimai.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +55,6 @@ public class OrderDetailActivityTest {
         return detail;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsItemsAmountsAddressPaymentInvoiceRemarkAndStatus() {

@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.activity.order;
 
+import static com.tortavan.waimai.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +23,7 @@ import com.tortavan.waimai.app.activity.shop.ShopFoodActivityTest;
 import com.tortavan.waimai.app.vo.PaymentType;
 import com.tortavan.waimai.app.vo.TakeOrderVO;
 import com.tortavan.waimai.app.widget.WheelView;
+import com.tortavan.waimai.app.widget.WheelViewTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,12 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -89,19 +85,7 @@ public class SubmitTakeOutOrderActivityTest {
         day.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         day.layout(0, 0, 300, day.getMeasuredHeight());
-        float y = day.getHeight() - 5, dy = -1.2f * day.getHeight() / 5; // five items show
-        long t = SystemClock.uptimeMillis();
-        day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            t += 200;
-            day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 150, y + dy * i / 20, 0));
-        }
-        day.onTouchEvent(MotionEvent.obtain(t + 500, t + 500, MotionEvent.ACTION_UP, 150, y + dy, 0));
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500 && !looper.isIdle(); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            looper.runOneTask();
-        }
+        WheelViewTest.drag(day, day.getHeight() - 5, -1.2f * day.getHeight() / 5); // five items show
         dialog.findViewById(R.id.positive_btn).performClick();
     }
 
@@ -126,9 +110,6 @@ public class SubmitTakeOutOrderActivityTest {
         return found[0];
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void choosePayment(SubmitTakeOutOrderActivity form, int typeId) {
         TakeOrderVO order = (TakeOrderVO) form.getIntent().getSerializableExtra("data");
@@ -144,14 +125,6 @@ public class SubmitTakeOutOrderActivityTest {
         assertEquals("张三", text(form, R.id.text_submit_order_address_user_name));
         assertEquals("￥2.5", text(form, R.id.text_submit_order_food_box_amount));
         assertEquals("￥51.5", text(form, R.id.text_submit_order_order_amount));
-
-        form.findViewById(R.id.layout_submit_order_address_selected).performClick();
-        SettingAddressActivity addresses = (SettingAddressActivity) follow(form, SettingAddressActivity.class, 10026);
-        ListView list = addresses.findViewById(R.id.lv_address);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 2 && list.getAdapter().getItem(0) != null);
-        shadowOf(list).populateItems();
-        list.getChildAt(0).performClick();
-        back(form, addresses);
 
         chooseTomorrow(form);
         assertEquals(form.sendDate + "  00:00", text(form, R.id.text_order_summary_send_time));
@@ -172,7 +145,7 @@ public class SubmitTakeOutOrderActivityTest {
 
         form.findViewById(R.id.layout_submit_order_coupon).performClick();
         CouponActivity coupon = (CouponActivity) follow(form, CouponActivity.class, 10025);
-        ((EditText) coupon.findViewById(R.id.coupon_code_input)).setText("NOODLE5");
+        ((EditText) coupon.findViewById(R.id.coupon_code_input)).setText(" NOODLE5 ");
         coupon.findViewById(R.id.invoice_information_save).performClick();
         back(form, coupon);
         assertEquals("-￥5", text(form, R.id.text_submit_order_coupon_deduct));

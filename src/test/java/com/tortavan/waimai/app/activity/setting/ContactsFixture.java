@@ -9,7 +9,7 @@ import android.provider.ContactsContract;
 
 import org.robolectric.Robolectric;
 
-/** A phone book for the contact picker: Robolectric's provider under the contacts authority. */
+/** A phone book for the contact picker: a provider registered under the contacts authority. */
 public class ContactsFixture extends ContentProvider {
 
     static String[][] rows = new String[0][];

@@ -121,7 +121,7 @@ public class SettingAddressActivityTest {
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         assertTrue(TestSupport.waitFor(() -> list.adapter.getCount() == 3));
 
-        // edit it and delete it: the confirm deletes (it does not save)
+        // edit it, then delete it after the confirm
         Intent change = new Intent(list, SettingAddressEditActivity.class).putExtra("date", saved);
         SettingAddressEditActivity editing = edit(change);
         assertEquals("张三", ((EditText) editing.findViewById(R.id.et_name)).getText().toString());

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -49,8 +52,17 @@ public class SettingListsTest {
         assertEquals("com.tortavan.waimai.app.ShopFood", shop.getAction());
         assertEquals(101, shop.getIntExtra("shopId", 0));
 
-        // the swipe menu's item 0 removes the second shop
-        new SwipeMenuItemClickListener(favourites).a(1, 0);
+        // swiping the second row left shows its menu, whose item 0 removes that shop
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ViewGroup row = (ViewGroup) list.getChildAt(1);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y, 0));
+        ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(0).performClick();
         assertTrue(TestSupport.waitFor(() -> favourites.adapter.getCount() == 1));
         assertEquals(101, ((ShopVO) favourites.adapter.getItem(0)).getShop_id());
 

@@ -1,14 +1,13 @@
 package com.tortavan.waimai.app.activity.shop;
 
+import static com.tortavan.waimai.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tortavan.waimai.app.MyApp;
@@ -55,18 +53,6 @@ public class HomeActivityTest {
         TestSupport.startServer();
     }
 
-    /** Gives the device a fix (the location stand-in reads the providers' last known locations). */
-    static void locate(double lat, double lng) {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
     /** Starts MainActivity and returns its home tab. */
     static HomeActivity homeTab() {
         TabHost host = Robolectric.buildActivity(MainActivity.class).setup().get().getTabHost();
@@ -87,9 +73,6 @@ public class HomeActivityTest {
         return names;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void tap(View v) {
         long t = SystemClock.uptimeMillis();
@@ -99,7 +82,7 @@ public class HomeActivityTest {
 
     @Test
     public void locatesThenListsNearbyShopsAndRefreshes() {
-        locate(39.915, 116.404);
+        TestSupport.placeAt(39.915, 116.404);
         HomeActivity home = openHome();
 
         assertEquals(home.getString(R.string.title_page_home), text(home, R.id.tv_title));
@@ -124,7 +107,7 @@ public class HomeActivityTest {
                 store.shops.add(copy);
             }
         }
-        locate(39.915, 116.404);
+        TestSupport.placeAt(39.915, 116.404);
         HomeActivity home = openHome();
         assertTrue(TestSupport.waitFor(() -> home.shopAdapter.getItems().size() >= 10));
         // scrolling near the end asks for page 2, then page 3 comes back empty
@@ -165,7 +148,7 @@ public class HomeActivityTest {
         assertEquals(home.getString(R.string.tips_location_updating),
                 text(home, R.id.empty_view_result_msg));
         assertEquals(View.GONE, home.shopListView.findViewById(R.id.empty_view_result_retry_button).getVisibility());
-        locate(39.915, 116.404);
+        TestSupport.placeAt(39.915, 116.404);
         home.onHeaderRefresh();
         assertTrue(TestSupport.waitFor(() -> home.shopAdapter.getItems().size() == 4));
         assertEquals("北京市东城区王府井大街", text(home, R.id.home_address));
@@ -173,7 +156,7 @@ public class HomeActivityTest {
 
     @Test
     public void dropdownFiltersReloadTheList() {
-        locate(39.915, 116.404);
+        TestSupport.placeAt(39.915, 116.404);
         HomeActivity home = openHome();
         GridView grid = (GridView) home.findViewById(R.id.ad_grid);
 
@@ -202,7 +185,7 @@ public class HomeActivityTest {
 
     @Test
     public void bannerOpensTheAdPageAndBackWalksItsHistory() {
-        locate(39.915, 116.404);
+        TestSupport.placeAt(39.915, 116.404);
         HomeActivity home = openHome();
         View pager = home.shopListView.findViewById(R.id.home_banner_pager);
 
@@ -227,7 +210,7 @@ public class HomeActivityTest {
 
     @Test
     public void newerVersionShowsTheUpdateDialog() {
-        locate(39.915, 116.404);
+        TestSupport.placeAt(39.915, 116.404);
         HomeActivity home = openHome();
         assertTrue(TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d instanceof VersionUpdateDialog && d.isShowing())));

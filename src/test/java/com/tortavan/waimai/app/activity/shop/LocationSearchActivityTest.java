@@ -33,7 +33,7 @@ public class LocationSearchActivityTest {
     @Before
     public void openHome() {
         TestSupport.startServer();
-        HomeActivityTest.locate(39.915, 116.404);
+        TestSupport.placeAt(39.915, 116.404);
         home = HomeActivityTest.openHome();
     }
 
@@ -43,8 +43,8 @@ public class LocationSearchActivityTest {
         return Robolectric.buildActivity(LocationSearchActivity.class, next).setup().get();
     }
 
-    /** The visible view whose text is exactly this, or null. */
-    static View findText(View root, String text) {
+    /** The view whose text is exactly this, or null. */
+    private static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -79,7 +79,7 @@ public class LocationSearchActivityTest {
         // back on the home tab: the new address, and no shop delivers that far
         shadowOf(home).receiveResult(new Intent(home, LocationSearchActivity.class), Activity.RESULT_OK, null);
         assertTrue(TestSupport.waitFor(() -> home.dataLoaded));
-        assertEquals("望京", HomeActivityTest.text(home, R.id.home_address));
+        assertEquals("望京", TestSupport.text(home, R.id.home_address));
         assertEquals(0, home.shopAdapter.getItems().size());
     }
 

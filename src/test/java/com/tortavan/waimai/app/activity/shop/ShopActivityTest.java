@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.activity.shop;
 
+import static com.tortavan.waimai.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,9 +48,6 @@ public class ShopActivityTest {
         return shop;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean favourite(int userId) {
         synchronized (StubServer.store()) {

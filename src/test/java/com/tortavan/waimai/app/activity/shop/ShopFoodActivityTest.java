@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.activity.shop;
 
+import static com.tortavan.waimai.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,9 +70,6 @@ public class ShopFoodActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void menuShowsCategoriesDishesNoticesAndDishDetails() {
@@ -134,7 +132,7 @@ public class ShopFoodActivityTest {
         assertEquals("3", text(activity, R.id.cart_count));
         assertTrue(text(activity, R.id.cart_total_price), text(activity, R.id.cart_total_price).contains("44"));
 
-        // the panel lists the two dishes; its minus never goes below 0
+        // the panel lists the two dishes
         activity.findViewById(R.id.cart_icon).performClick();
         assertEquals(View.VISIBLE, activity.cartPanel.getVisibility());
         assertEquals(2, ((ListView) activity.findViewById(R.id.food_shop_dish_cart)).getAdapter().getCount());

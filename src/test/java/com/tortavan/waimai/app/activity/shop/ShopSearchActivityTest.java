@@ -36,7 +36,7 @@ public class ShopSearchActivityTest {
     @Before
     public void openSearch() {
         TestSupport.startServer();
-        HomeActivityTest.locate(39.915, 116.404);
+        TestSupport.placeAt(39.915, 116.404);
         HomeActivity home = HomeActivityTest.openHome();
         home.findViewById(R.id.home_map_button).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

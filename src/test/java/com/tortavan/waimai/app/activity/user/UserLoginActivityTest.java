@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.activity.user;
 
+import static com.tortavan.waimai.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tortavan.waimai.app.MyApp;
 import com.tortavan.waimai.app.R;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 12: logging in (SMS code, account), registering, resetting a password, third-party buttons, tabs. */
+/** Logging in (SMS code, account), registering, resetting a password, third-party buttons, tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
 
@@ -221,7 +221,7 @@ public class UserLoginActivityTest {
         UserLoginActivity login = openLogin(new Intent("com.tortavan.waimai.app.UserLogin"));
         assertEquals(0, login.viewPager.getCurrentItem());
         login.titleBar.getChildAt(1).performClick();
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> login.viewPager.getCurrentItem() == 1);
         assertEquals(1, login.viewPager.getCurrentItem());
         assertTrue(login.titleBar.getChildAt(1).isSelected());
 
@@ -244,9 +244,6 @@ public class UserLoginActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();

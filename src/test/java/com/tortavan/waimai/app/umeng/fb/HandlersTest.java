@@ -38,21 +38,9 @@ public class HandlersTest {
     }
 
     @Test
-    public void pushHandlerIsGivenToThePushAgentAndTakesACustomMessage() {
+    public void pushHandlerAndServiceTakeAPushedMessageIntoTheFeedbackStore() {
         Context app = RuntimeEnvironment.getApplication();
-        com.umeng.message.p handler = com.umeng.message.g.a(app).getMessageHandler();
-        assertTrue(handler instanceof PushMessageHandler);
-        com.umeng.message.a.a message = new com.umeng.message.a.a();
-        message.d = "客服回复";
-        message.e = "您的问题已处理";
-        message.k = "您的问题已处理";
-        handler.a(app, message);
-        assertTrue(logged("客服回复\t\t您的问题已处理"));
-    }
-
-    @Test
-    public void pushServiceTakesAPushedMessageIntoTheFeedbackStore() {
-        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(com.umeng.message.g.a(app).getMessageHandler() instanceof PushMessageHandler);
         // The Me tab turns the feedback store on and gives the push agent the service.
         Robolectric.buildActivity(SettingActivity.class).setup();
         com.umeng.message.a.a message = new com.umeng.message.a.a();
@@ -64,6 +52,7 @@ public class HandlersTest {
         Robolectric.buildService(MyPushIntentService.class, pushed).create().startCommand(0, 1);
         List<com.umeng.fb.f.a> replies = com.umeng.fb.f.b.a(app).getReplies();
         assertEquals("您的订单已送达", replies.get(replies.size() - 1).content);
+        assertTrue(logged("客服回复\t\t您的订单已送达"));
     }
 
     @Test

@@ -34,7 +34,6 @@ public class PullToRefreshViewTest {
     private Context context;
     private PullToRefreshView view;
     private int refreshes;
-    private long time;
 
     @Before
     public void setUp() {
@@ -55,20 +54,15 @@ public class PullToRefreshViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-        time = SystemClock.uptimeMillis();
     }
 
-    private MotionEvent event(int action, float y) {
-        time += 50;
-        return MotionEvent.obtain(time, time, action, 200, y, 0);
-    }
-
-    /** Pulls by dy: the layout takes the gesture, follows the move, then the finger lifts. */
-    private void pull(float startY, float dy) {
-        view.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, startY));
-        view.onInterceptTouchEvent(event(MotionEvent.ACTION_MOVE, startY + Math.signum(dy) * 10));
-        view.onTouchEvent(event(MotionEvent.ACTION_MOVE, startY + dy));
-        view.onTouchEvent(event(MotionEvent.ACTION_UP, startY + dy));
+    /** Pulls the view by dy: the layout takes the gesture, follows the move, then the finger lifts. */
+    public static void pull(PullToRefreshView view, float startY, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, startY, 0));
+        view.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, startY + Math.signum(dy) * 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 200, startY + dy, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 200, startY + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -82,12 +76,12 @@ public class PullToRefreshViewTest {
         assertEquals(-headerHeight, headerMargin());
 
         // Not far enough: the header folds away and nothing refreshes.
-        pull(100, headerHeight);
+        pull(view, 100, headerHeight);
         assertEquals(0, refreshes);
         assertEquals(-headerHeight, headerMargin());
 
         // 30% of the drag must cover the header's height.
-        pull(100, headerHeight / 0.3f + 20);
+        pull(view, 100, headerHeight / 0.3f + 20);
         assertEquals(1, refreshes);
         assertEquals(0, headerMargin());
 
@@ -103,7 +97,7 @@ public class PullToRefreshViewTest {
         TextView status = (TextView) footer.findViewById(2131165868);
         View progress = footer.findViewById(2131165866);
 
-        pull(700, -(footer.getMeasuredHeight() / 0.3f + 20));
+        pull(view, 700, -(footer.getMeasuredHeight() / 0.3f + 20));
         assertEquals(context.getString(R.string.pull_to_load_loading), status.getText().toString());
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(-(headerHeight + footer.getMeasuredHeight()), headerMargin());
