@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,17 +12,26 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tortavan.waimai.app.base.BaseActivity;
+import com.tortavan.waimai.app.net.Request;
+import com.tortavan.waimai.app.net.RequestManager;
 import com.tortavan.waimai.app.vo.UserInfoVO;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Shared test steps: the server stand-in, a logged-in user, a bare screen, the place, waiting for an answer. */
+/**
+ * Shared test steps: the server stand-in, a logged-in user, a bare screen, the place, waiting for an answer,
+ * the URLs the app sends to.
+ */
 public final class TestSupport {
 
     private TestSupport() {
@@ -94,5 +104,36 @@ public final class TestSupport {
         }
         ShadowLooper.idleMainLooper();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * The URLs of the requests sent from now on: RequestManager's executor is replaced by a like one
+     * (a cached pool) that notes each request's URL before it runs it.
+     */
+    public static List<String> recordRequestUrls() {
+        List<String> urls = new CopyOnWriteArrayList<String>();
+        RequestManager.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
+                new SynchronousQueue<Runnable>()) {
+            @Override
+            public void execute(Runnable request) {
+                urls.add(((Request) request).getHttpRequest().getURI().toString());
+                super.execute(request);
+            }
+        };
+        return urls;
+    }
+
+    /** Checks that each path was requested, and each time over https. */
+    public static void assertHttps(List<String> urls, String... paths) {
+        for (String path : paths) {
+            boolean sent = false;
+            for (String url : urls) {
+                if (url.contains("//" + path + "?")) {
+                    sent = true;
+                    assertTrue(url, url.startsWith("https://"));
+                }
+            }
+            assertTrue(path + " not sent", sent);
+        }
     }
 }

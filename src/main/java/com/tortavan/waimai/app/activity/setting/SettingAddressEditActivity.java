@@ -483,7 +483,7 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 		if (address != null) {
 			params.add(new StringPair("address_id", String.valueOf(address.getAddress_id())));
 		}
-		sendRequest("GET", "http://wm.newapi.example//Address/SaveUserAddress", params, true, "", 1002);
+		sendRequest("GET", "https://wm.newapi.example//Address/SaveUserAddress", params, true, "", 1002);
 	}
 	
 	void deleteAddress() {

@@ -77,7 +77,7 @@ public class SettingUserInfoPasswordEditActivity extends BaseActivity {
 					params.add(new StringPair("old_password", oldPassword));
 					params.add(new StringPair("new_password", newPassword));
 					params.add(new StringPair("cfm_password", confirmPassword));
-					sendRequest("GET", "http://api.takeout.example//Account/ChangePassword", params, true, "",
+					sendRequest("GET", "https://api.takeout.example//Account/ChangePassword", params, true, "",
 							1001);
 				}
 			} else {

@@ -159,7 +159,7 @@ public class UserRegisterActivity extends BaseActivity {
                         pairs.add(new StringPair("type", "2"));
                         pairs.add(new StringPair("mobile", mobile));
                         pairs.add(new StringPair("verify_code", verifyCode));
-                        sendRequest("GET", "http://api.example//Account/Register", pairs, true, "",
+                        sendRequest("GET", "https://api.example//Account/Register", pairs, true, "",
                                 REQUEST_REGISTER);
                     }
                 } else {

@@ -100,14 +100,14 @@ public class UserResetPasswordActivity extends BaseActivity {
                         pairs.add(new StringPair("mobile", mobile));
                         pairs.add(new StringPair("verify_code", verifyCode));
                         pairs.add(new StringPair("type", resetType));
-                        sendRequest("GET", "http://api.example//Account/SetPassword", pairs, true, "",
+                        sendRequest("GET", "https://api.example//Account/SetPassword", pairs, true, "",
                                 REQUEST_SET_PASSWORD);
                     } else {
                         List<StringPair> pairs = createEmptyList();
                         pairs.add(new StringPair("user_id", String.valueOf(userInfo2.getUser_id())));
                         pairs.add(new StringPair("password", password));
                         pairs.add(new StringPair("verify_code", verifyCode));
-                        sendRequest("GET", "http://api.example//Account/UpdatePwd", pairs, true, "",
+                        sendRequest("GET", "https://api.example//Account/UpdatePwd", pairs, true, "",
                                 REQUEST_EDIT_PASSWORD);
                     }
                 }

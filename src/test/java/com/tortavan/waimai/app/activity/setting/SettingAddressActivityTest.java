@@ -15,6 +15,8 @@ import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.vo.ShippingAddressVO;
 import com.tortavan.waimai.app.widget.WheelView;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,7 @@ public class SettingAddressActivityTest {
 
     @Test
     public void addWithChecksContactAndSmsThenDelete() {
+        List<String> sent = TestSupport.recordRequestUrls();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SettingAddressActivity.class).putExtra("from", "SettingActivity");
         SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class, open).setup().get();
         assertTrue(TestSupport.waitFor(() -> list.adapter.getCount() == 2));
@@ -118,6 +121,7 @@ public class SettingAddressActivityTest {
         ShippingAddressVO saved = (ShippingAddressVO) shadowOf(edit).getResultIntent().getSerializableExtra("data");
         assertEquals("上海市黄浦区", saved.getAddress());
         assertEquals("南京东路", saved.getInfo());
+        TestSupport.assertHttps(sent, "Address/SaveUserAddress");
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         assertTrue(TestSupport.waitFor(() -> list.adapter.getCount() == 3));
 

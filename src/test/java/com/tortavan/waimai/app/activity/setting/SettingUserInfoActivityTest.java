@@ -15,6 +15,8 @@ import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.base.BaseActivity;
 import com.tortavan.waimai.app.vo.UserInfoVO;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,7 @@ public class SettingUserInfoActivityTest {
 
     @Test
     public void passwordChecksAndChange() {
+        List<String> sent = TestSupport.recordRequestUrls();
         SettingUserInfoActivity info = Robolectric.buildActivity(SettingUserInfoActivity.class).setup().get();
         SettingUserInfoPasswordEditActivity edit = open(info, R.id.text_password, SettingUserInfoPasswordEditActivity.class);
         edit.findViewById(R.id.button_submit).performClick();
@@ -84,6 +87,7 @@ public class SettingUserInfoActivityTest {
         edit.findViewById(R.id.button_submit).performClick();
         assertTrue(TestSupport.waitFor(edit::isFinishing));
         assertEquals("newpass99", StubServer.findUser(1).password);
+        TestSupport.assertHttps(sent, "Account/ChangePassword");
     }
 
     @Test

@@ -49,6 +49,7 @@ public class UserLoginActivityTest {
 
     @Test
     public void smsLoginOfANewUserGoesOnToSetAPassword() {
+        List<String> sent = TestSupport.recordRequestUrls();
         UserLoginActivity login = openLogin(new Intent("com.tortavan.waimai.app.UserLogin"));
         type(login, R.id.phone, "1390000");
         click(login, R.id.send_code_btn);
@@ -82,6 +83,7 @@ public class UserLoginActivityTest {
         shadowOf(login).receiveResult(next, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        TestSupport.assertHttps(sent, "Account/Login", "Account/UpdatePwd");
     }
 
     @Test
@@ -107,6 +109,7 @@ public class UserLoginActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class)
                 .putExtra("from", "ShopFoodActivity").putExtra("shop_id", 101)
                 .putExtra("food_list", (Serializable) cart);
+        List<String> sent = TestSupport.recordRequestUrls();
         UserLoginActivity login = openLogin(intent);
 
         click(login, R.id.user_login_button);
@@ -127,10 +130,12 @@ public class UserLoginActivityTest {
         TakeOrderVO order = (TakeOrderVO) shadowOf(login).getResultIntent().getSerializableExtra("data");
         assertNotNull(order);
         assertEquals(101, shadowOf(login).getResultIntent().getIntExtra("shopId", 0));
+        TestSupport.assertHttps(sent, "Account/Login");
     }
 
     @Test
     public void registerSetsAPasswordAndFillsTheLoginForm() {
+        List<String> sent = TestSupport.recordRequestUrls();
         UserLoginActivity login = openLogin(new Intent("com.tortavan.waimai.app.UserLogin"));
         click(login, R.id.go_register);
         Intent next = waitForNextActivity(login);
@@ -160,10 +165,12 @@ public class UserLoginActivityTest {
         assertEquals("13900000010", text(login, R.id.user_login_account));
         assertEquals("regpass1", text(login, R.id.user_login_password));
         assertEquals("regpass1", StubServer.findUser("13900000010").password);
+        TestSupport.assertHttps(sent, "Account/Register", "Account/UpdatePwd");
     }
 
     @Test
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
+        List<String> sent = TestSupport.recordRequestUrls();
         UserLoginActivity login = openLogin(new Intent("com.tortavan.waimai.app.UserLogin"));
         click(login, R.id.user_login_forgot_password);
         Intent next = waitForNextActivity(login);
@@ -199,6 +206,7 @@ public class UserLoginActivityTest {
         click(login, R.id.user_login_button);
         assertTrue(TestSupport.waitFor(login::isFinishing));
         assertEquals(2, app().getUserInfo().getUser_id());
+        TestSupport.assertHttps(sent, "Sms/VerifyAuthCode", "Account/SetPassword", "Account/Login");
     }
 
     @Test

@@ -181,7 +181,7 @@ public class UserForgotPasswordByPhoneFragment extends BaseFragment {
 				map.add(new StringPair("mobile", phone));
 				map.add(new StringPair("verify_code", verifyCode));
 				sendRequest("GET",
-						"http://api.takeout.example//Sms/VerifyAuthCode", map, true, "",
+						"https://api.takeout.example//Sms/VerifyAuthCode", map, true, "",
 						1002);
 			} else {
 				ToastUtil.showToast(getActivity(),

@@ -156,7 +156,7 @@ public class UserLoginByAccountFragment extends BaseFragment {
 				map.add(new StringPair("account_name", account));
 				map.add(new StringPair("account_password", password));
 				sendRequest("GET",
-						"http://api.takeout.example//Account/Login", map, true, "",
+						"https://api.takeout.example//Account/Login", map, true, "",
 						1001);
 			}
 

@@ -86,7 +86,7 @@ public class UserLoginByPhoneFragment extends BaseFragment implements
 		if (!"weixin".equals(media_type)) {
 			map.add(new StringPair("openid", openid));
 		}
-		sendRequest("GET", "http://api.takeout.example//Account/Login",
+		sendRequest("GET", "https://api.takeout.example//Account/Login",
 				map, true, "", 1002);
 	}
 
@@ -271,7 +271,7 @@ public class UserLoginByPhoneFragment extends BaseFragment implements
 				map.add(new StringPair("mobile", phone));
 				map.add(new StringPair("verify_code", verifyCode));
 				sendRequest("GET",
-						"http://api.takeout.example//Account/Login", map, true, "",
+						"https://api.takeout.example//Account/Login", map, true, "",
 						1002);
 			} else {
 				ToastUtil.showToast(getActivity(),
