@@ -29,14 +29,15 @@ public final class QqLoginManager {
 	private IUiListener uiListener = new QqLoginListener(this);
 	
 	private QqLoginManager(Activity act) {
-		context = act;
+		context = act.getApplicationContext();
 		forceLogin = true;
 		tencent = Tencent.createInstance("YOUR_QQ_APP_ID",
 				act.getApplicationContext());
 	}
 
 	/**
-	 * Only the first Activity is kept; later arguments are ignored.
+	 * Only the first Activity's application context is kept, for toasts; later arguments are
+	 * ignored.
 	 */
 	public static synchronized QqLoginManager getInstance(Activity act) {
 

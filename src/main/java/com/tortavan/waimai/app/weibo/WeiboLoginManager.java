@@ -21,7 +21,7 @@ public class WeiboLoginManager {
     private SsoHandler mSsoHandler;
 
     /**
-     * Singleton; it keeps the Activity from the first getInstance call until logout clears it.
+     * Singleton; it keeps the Activity of the latest getInstance call until logout clears it.
      */
     private static WeiboLoginManager instance;
     private AuthInfo authInfo;
@@ -41,11 +41,11 @@ public class WeiboLoginManager {
     }
 
     /**
-     * The Activity passed on later calls is ignored while an instance exists, so the first
-     * caller's Activity hosts all toasts and SSO.
+     * A call with another Activity builds a new instance, so the calling Activity hosts all
+     * toasts and SSO.
      */
     public static synchronized WeiboLoginManager getInstance(Activity act) {
-	if (instance == null) {
+	if (instance == null || instance.activity != act) {
 	    instance = new WeiboLoginManager(act);
 	}
 	return instance;

@@ -4,10 +4,12 @@ import static com.tortavan.waimai.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -225,6 +229,33 @@ public class UserLoginActivityTest {
     }
 
     @Test
+    public void thirdPartySignInAfterAnEarlierLoginScreenClosed() {
+        ActivityController<UserLoginActivity> first = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent("com.tortavan.waimai.app.UserLogin")).setup();
+        click(first.get(), R.id.user_login_qq);
+        click(first.get(), R.id.user_login_weibo);
+        assertTrue(TestSupport.waitFor(() -> "取消授权".equals(ShadowToast.getTextOfLatestToast())));
+        first.pause().stop().destroy();
+
+        // the toasts of the next screen's sign-ins do not go through the closed screen
+        UserLoginActivity login = openLogin(new Intent("com.tortavan.waimai.app.UserLogin"));
+        click(login, R.id.user_login_qq);
+        assertTrue(TestSupport.waitFor(() -> "登录取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(toastContext() instanceof Activity);
+        click(login, R.id.user_login_weibo);
+        assertTrue(TestSupport.waitFor(() -> "取消授权".equals(ShadowToast.getTextOfLatestToast())));
+        assertSame(login, toastContext());
+
+        // a Weibo token saved by an earlier sign-in goes straight to the server, over https
+        List<String> sent = TestSupport.recordRequestUrls();
+        login.getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE).edit().putString("uid", "5001")
+                .putString("access_token", "weibo-token").putLong("expires_in", System.currentTimeMillis() + 3600000L).commit();
+        click(login, R.id.user_login_weibo);
+        assertTrue(TestSupport.waitFor(() -> "第三方账号无法登录，请使用手机号登录".equals(ShadowToast.getTextOfLatestToast())));
+        TestSupport.assertHttps(sent, "Account/Login");
+    }
+
+    @Test
     public void tabsSwitchBetweenSmsAndAccountLogin() {
         UserLoginActivity login = openLogin(new Intent("com.tortavan.waimai.app.UserLogin"));
         assertEquals(0, login.viewPager.getCurrentItem());
@@ -255,6 +286,10 @@ public class UserLoginActivityTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+    }
+
+    private static Object toastContext() {
+        return ReflectionHelpers.getField(ShadowToast.getLatestToast(), "mContext");
     }
 
     private static void assertToast(Activity activity, int stringId) {
