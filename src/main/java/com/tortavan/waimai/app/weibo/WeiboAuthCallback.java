@@ -55,7 +55,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
 	} else {
 	    // On failure, the bundle's "code" entry is appended to the toast when present.
 	    String code = values.getString("code");
-	    String message = "string.weibosdk_demo_toast_auth_failed";
+	    String message = "授权失败";
 	    if (!TextUtils.isEmpty(code)) {
 		message = message + "\nObtained the code: " + code;
 	    }

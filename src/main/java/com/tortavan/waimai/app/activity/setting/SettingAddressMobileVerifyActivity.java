@@ -77,6 +77,7 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
 				}
 				catch (Exception e)
 				{
+					sendCodeButton.setClickable(true);
 				}
 				break;
 			case 1002:

@@ -162,7 +162,7 @@ public class SettingSecondActivity extends BaseActivity {
 										new_time);
 							}
 						}
-						if (remote.getLast_version_code() > DensityUtils.getVersionCode(activity)) {
+						if (remote != null && remote.getLast_version_code() > DensityUtils.getVersionCode(activity)) {
 							preferences
 									.putBoolean("has_new_version", true);
 							preferences.putString("new_version_name",

@@ -149,6 +149,7 @@ public class SettingUserInfoPhoneEditActivity extends BaseActivity {
 					ToastUtil.show(activity, request.getStatusMessage());
 				}
 			} catch (Exception e) {
+				sendCodeButton.setClickable(true);
 			}
 			break;
 		case 1002:

@@ -192,6 +192,7 @@ public class UserRegisterActivity extends BaseActivity {
                         sendCodeButton.setClickable(true);
                     }
                 } catch (Exception e) {
+                    sendCodeButton.setClickable(true);
                 }
                 break;
             case REQUEST_REGISTER:

@@ -80,7 +80,8 @@ public class UserForgotPasswordByPhoneFragment extends BaseFragment {
 					sendCodeButton.setClickable(true);
 				}
 			} catch (Exception e) {
-				// malformed responses are ignored
+				// a malformed response lets the code be asked for again
+				sendCodeButton.setClickable(true);
 			}
 			break;
 		case 1002:

@@ -112,7 +112,8 @@ public class UserLoginByPhoneFragment extends BaseFragment implements
 					sendCodeButton.setClickable(true);
 				}
 			} catch (Exception e) {
-				// malformed responses are ignored
+				// a malformed response lets the code be asked for again
+				sendCodeButton.setClickable(true);
 			}
 			break;
 		case 1002:
