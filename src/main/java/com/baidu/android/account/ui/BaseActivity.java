@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -67,8 +68,12 @@ public abstract class BaseActivity extends Activity implements Constants {
 		}
 		IntentFilter intentFilter = new IntentFilter("com.baidu.android.pay.EXIT");
 		// This registration must stay paired with the unregister in onDestroy, or the receiver
-		// leaks.
-		registerReceiver(mExitReceiver, intentFilter);
+		// leaks. Not exported where the system allows it, so only this app's own senders reach it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mExitReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mExitReceiver, intentFilter);
+		}
 	}
 
 	/**

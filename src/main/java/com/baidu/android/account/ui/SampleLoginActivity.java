@@ -396,12 +396,12 @@ public class SampleLoginActivity extends BaseActivity implements
 		mIsGettingVerify = true;
 		mVerifyCodeCallBack = new VerifyCodeCallBack(false);
 		SapiHelper.getInstance().getVerifyImg(mVerifyCodeCallBack, strCodeId);
-		mIsGettingVerify = false;
 	}
 
 	final void handleLoginCallBack(boolean isNormal, int resultCode,
 			Object data) {
 		int message = 0;
+		mIsLogining = false;
 		switch (resultCode) {
 		case 0:
 			LoginResponse response = (LoginResponse) data;
@@ -560,6 +560,7 @@ public class SampleLoginActivity extends BaseActivity implements
 	 */
 	final void handleVerifyCodeCallBack(int resultCode, Object data) {
 		int message = 0;
+		mIsGettingVerify = false;
 		switch (resultCode) {
 		case 0:
 			if (data != null) {
@@ -697,7 +698,7 @@ public class SampleLoginActivity extends BaseActivity implements
 				Intent intent3 = new Intent(SampleLoginActivity.this,
 						WebViewActivity.class);
 				intent3.putExtra("url",
-						"http://wappass.baidu.com/passport/getpass?adapter=apps");
+						"https://wappass.baidu.com/passport/getpass?adapter=apps");
 				startActivity(intent3);
 			}
 		});
@@ -1026,6 +1027,7 @@ public class SampleLoginActivity extends BaseActivity implements
 			SapiHelper.getInstance().cancelRequest();
 		}
 		mLoginCallBack = new MyLoginCallBack(this, false);
+		mIsLogining = true;
 		isLogin = true;
 
 		GlobalUtil.safeShowDialog(this, DIALOG_PROGRESS);
@@ -1231,6 +1233,8 @@ public class SampleLoginActivity extends BaseActivity implements
 			}
 		} else {
 			SapiHelper.getInstance().cancelRequest();
+			mIsLogining = false;
+			mIsGettingVerify = false;
 			GlobalUtil.safeDismissDialog(SampleLoginActivity.this,
 					DIALOG_PROGRESS);
 		}

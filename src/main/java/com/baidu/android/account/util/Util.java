@@ -167,27 +167,20 @@ public class Util {
 
     }
 
+    /**
+     * Account data stays in the app's private storage, out of other apps' reach.
+     */
     public static void writeAccountInfo(String info, String filename, Context context) {
-        if (hasSDcard()) {
-            Util.writeFileFromSDCard(info, TOKEN_FILE);
-
-        } else {
-            Util.writeFileFromCache(info, TOKEN_FILE, context);
-        }
+        Util.writeFileFromCache(info, filename, context);
     }
 
     public static String getAccountInfo(Context context) {
-        return hasSDcard() ? readAccountFromSDCard() : readAccountFromCache(context);
+        return readAccountFromCache(context);
     }
 
     public static void cleanAccount(Context context) {
-        if (hasSDcard())
-            cleanAccountFromSDCard();
-        else {
-            cleanAccountFromCache(context);
-
-        }
-
+        cleanAccountFromSDCard();
+        cleanAccountFromCache(context);
     }
 
     public static void cleanAccountFromCache(Context context) {
@@ -211,7 +204,7 @@ public class Util {
     }
 
     public static void cleanFileFromCache(String filename, Context context) {
-        File file = context.getDir(filename, Context.MODE_PRIVATE);
+        File file = context.getFileStreamPath(filename);
         if (file.exists()) {
             file.delete();
         }

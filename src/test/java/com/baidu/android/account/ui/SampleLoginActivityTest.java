@@ -2,6 +2,8 @@ package com.baidu.android.account.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -21,8 +24,10 @@ import com.baidu.android.account.LoginProxy;
 import com.baidu.android.account.model.HistroyUser;
 import com.baidu.android.account.res.Res;
 import com.baidu.android.account.util.FileStore;
+import com.baidu.android.account.util.Util;
 import com.baidu.sapi2.BDAccountManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +121,36 @@ public class SampleLoginActivityTest {
     }
 
     @Test
+    public void backDuringALoginCancelsItAndStays() {
+        SampleLoginActivity activity = open();
+        ((EditText) activity.findViewById(Res.id(activity, "account"))).setText("diner01");
+        ((EditText) activity.findViewById(Res.id(activity, "pass"))).setText("secret1");
+        activity.findViewById(Res.id(activity, "login")).performClick();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fails);
+        assertFalse(activity.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        // With no request running, back leaves as before.
+        activity.onBackPressed();
+        assertEquals(1, fails);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tokenOfASignInStaysInPrivateStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SampleLoginActivity activity = open();
+        Bundle values = new Bundle();
+        values.putString("access_token", "token-1");
+        activity.onCacheSuccess(values);
+        assertTrue(activity.getFileStreamPath(Util.TOKEN_FILE).exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(),
+                Util.PLATFORMID_FOLDER + File.separator + Util.TOKEN_FILE).exists());
+        assertNotNull(Util.getAccountInfo(activity));
+    }
+
+    @Test
     public void cancelReportsAFailureAndCloses() {
         SampleLoginActivity activity = open();
         activity.findViewById(Res.id(activity, "cancel")).performClick();
@@ -127,7 +164,7 @@ public class SampleLoginActivityTest {
         activity.findViewById(Res.id(activity, "getPW")).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://wappass.baidu.com/passport/getpass?adapter=apps", next.getStringExtra("url"));
+        assertEquals("https://wappass.baidu.com/passport/getpass?adapter=apps", next.getStringExtra("url"));
     }
 
     @Test
@@ -164,5 +201,13 @@ public class SampleLoginActivityTest {
         activity.sendBroadcast(new Intent("com.baidu.android.pay.EXIT"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        // Other apps cannot send it: the receiver is registered not exported.
+        int flags = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getIntentFilter().hasAction("com.baidu.android.pay.EXIT")) {
+                flags = receiver.flags;
+            }
+        }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
     }
 }
