@@ -19,7 +19,7 @@ import org.apache.http.client.methods.HttpGet;
 public class Baidu {
 	public static final String clientId = "YOUR_CLIENT_ID";
 
-	public final static String LoggedInUser_URL1 = "http://openapi.baidu.com/rest/2.0/passport/users/getLoggedInUser";
+	public final static String LoggedInUser_URL1 = "https://openapi.baidu.com/rest/2.0/passport/users/getLoggedInUser";
 	public final static String LoggedCheckToken_URL = "https://openapi.baidu.com/oauth/2.0/tokeninfo";
 	public final static String Logout_URL = "https://openapi.baidu.com/rest/2.0/passport/auth/revokeAuthorization";
 
@@ -64,8 +64,11 @@ public class Baidu {
 		}
 	}
 
+	/**
+	 * Returns the body of a 200 response, or null when the request fails.
+	 */
 	public String request(Context context, String url, String HttpMethod) {
-		String strRet = "";
+		String strRet = null;
 		EbpayHttpClient client = null;
 		try {
 			HttpGet request = null;
@@ -80,10 +83,8 @@ public class Baidu {
 				throw new Exception();
 			}
 
-			// For a non-200 status, strRet keeps the error body before the throw. The caller then
-			// gets the server's error text rather than "".
+			// A non-200 status is a failure, whatever its body says.
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
-				strRet = read(response);
 				throw new Exception();
 			}
 

@@ -61,7 +61,7 @@ public class SafeEditText extends EditText {
     
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        LogUtil.logd("onTextChanged=" + text + "#start=" + start + "#before=" + lengthBefore + "#after=" + lengthAfter);
+        LogUtil.logd("onTextChanged#start=" + start + "#before=" + lengthBefore + "#after=" + lengthAfter);
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
 
         

@@ -104,7 +104,7 @@ public class SafeKeyboard {
 
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
-            LogUtil.logd("onKey primaryCode=" + primaryCode);
+            LogUtil.logd("onKey");
             View focusCurrent = mSafeKeyBoardListenter.getUiActivity().getWindow().getCurrentFocus();
             if (null == focusCurrent || focusCurrent.getClass() != SafeEditText.class) {
                 return;
@@ -188,7 +188,7 @@ public class SafeKeyboard {
     };
 
     final void sendKey(int keyCode) {
-        LogUtil.logd("sendKey=" + keyCode + "#" + Character.toString((char) keyCode));
+        LogUtil.logd("sendKey");
         View focusCurrent = mSafeKeyBoardListenter.getUiActivity().getWindow().getCurrentFocus();
         if (null == focusCurrent || focusCurrent.getClass() != SafeEditText.class) {
             return;
@@ -199,9 +199,9 @@ public class SafeKeyboard {
         int start = edittext.getSelectionStart();
         if (edittext.getmType() != 0) {
             if (edittext.checkInput(keyCode)) {
-                String encrypt = SafePay.getInstance().inputKeyboardChar(edittext.getmType(), (char) keyCode,
+                SafePay.getInstance().inputKeyboardChar(edittext.getmType(), (char) keyCode,
                         edittext.getMaxLen());
-                edittext.setJniText(encrypt);
+                edittext.setJniText(editable.length() + 1);
             }
         } else {
             editable.insert(start, Character.toString((char) keyCode));
