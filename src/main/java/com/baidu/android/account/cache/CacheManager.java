@@ -181,9 +181,11 @@ public class CacheManager {
                         if ((REQUEST_ID_IMPOSSIBLE == nId || next.mNotifyID == nId)
                                 && next.mCacheListener.equals(cacheHandler)) {
                             it.remove();
-                            // Drops the whole note set for info, not just the matching note, and
-                            // cancels its download when interupt is set.
-                            _cleanTask(info, interupt);
+                            // Once no note waits on info, drops its note set and cancels its
+                            // download when interupt is set.
+                            if (list.isEmpty()) {
+                                _cleanTask(info, interupt);
+                            }
                         }
                     }
                 }
@@ -192,8 +194,8 @@ public class CacheManager {
     }
 
     /**
-     * Clears info's download (when interupt is set) and its whole note set before the per-listener
-     * scan.
+     * Removes the listener's notes for info. Once no note waits on info, clears its download (when
+     * interupt is set) and its note set.
      */
     final void _unregister(int nId, RequestInfo info,
                            OnCacheListener cacheHandler, boolean interupt) {
@@ -201,7 +203,6 @@ public class CacheManager {
             throw new java.lang.IllegalArgumentException();
         }
         synchronized (this) {
-            _cleanTask(info, interupt);
             HashSet<CacheNote> list = mCacheNotes.get(info);
             if (list != null && list.size() > 0) {
                 Iterator<CacheNote> it = list.iterator();
@@ -212,6 +213,9 @@ public class CacheManager {
                         it.remove();
                     }
                 }
+            }
+            if (list == null || list.isEmpty()) {
+                _cleanTask(info, interupt);
             }
         }
     }
@@ -371,12 +375,13 @@ public class CacheManager {
 
     /**
      * Adds the note to the request's listener set and reuses an in-flight DownloadTask for the
-     * same info. Called from MainThread.
+     * same info. Called from MainThread; holds the same lock as the callbacks and unregisters
+     * that read and change the set.
      */
     void makeDownloadTask(CacheNote entity) {
         RequestInfo info = entity.mInfo;
 
-        synchronized (info) {
+        synchronized (this) {
             HashSet<CacheNote> taskEntityList = mCacheNotes.get(info);
             if (null == taskEntityList) {
                 taskEntityList = new HashSet<CacheNote>();
@@ -477,7 +482,7 @@ public class CacheManager {
                 } else {
                     CacheException ce = new CacheException(
                             -8, "network is not available", null);
-                    _makeCallBacks(info, null, ce);
+                    _makeCallBacks(info, note, ce);
                 }
             } else {
                 makeCallBacks(info, cachefile, note);

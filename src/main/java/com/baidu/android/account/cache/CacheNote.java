@@ -52,7 +52,7 @@ public final class CacheNote {
 
     @Override
     public final int hashCode() {
-        int hash = LangUtils.hashCode(super.hashCode(), mInfo);
+        int hash = LangUtils.hashCode(LangUtils.HASH_SEED, mInfo);
         hash = LangUtils.hashCode(hash, mNotifyID);
         hash = LangUtils.hashCode(hash, mInUIThread);
         hash = LangUtils.hashCode(hash, mCacheListener);

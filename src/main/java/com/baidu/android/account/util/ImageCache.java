@@ -40,7 +40,8 @@ public final class ImageCache {
             new LinkedHashMap<String, SoftReference<BitmapDrawable>>(NORMAL_SIZE, 0.75f, true);
 
     /**
-     * A key is present only while a load for that URL is in flight.
+     * A key is present only while a load for that URL is in flight. Its sets are read and changed
+     * only while holding this map's lock.
      */
     private static final ConcurrentHashMap<String, HashSet<OnIconLoadCompleteListener>> LISTENERS =
             new ConcurrentHashMap<String, HashSet<OnIconLoadCompleteListener>>(NORMAL_SIZE);
@@ -151,8 +152,8 @@ public final class ImageCache {
 
     /**
      * Caches the drawable on success and notifies every waiting listener. The listener set is
-     * always dropped afterwards, so the next miss starts a new load. If one listener throws, the
-     * rest are skipped.
+     * dropped before they are called, so the next miss starts a new load. If one listener throws,
+     * the rest are skipped.
      */
     static void handleCallback(BitmapDrawable drawable, String url, boolean success) {
         if (url != null) {
@@ -161,7 +162,10 @@ public final class ImageCache {
             }
 
             try {
-                HashSet<OnIconLoadCompleteListener> listeners = LISTENERS.get(url);
+                HashSet<OnIconLoadCompleteListener> listeners;
+                synchronized (LISTENERS) {
+                    listeners = LISTENERS.remove(url);
+                }
                 if (listeners != null) {
                     for (OnIconLoadCompleteListener listener : listeners) {
                         if (listener != null) {
@@ -171,8 +175,6 @@ public final class ImageCache {
                 }
             } catch (Exception e) {
                 LogUtil.e(ImageCache.class.getSimpleName(), e.toString(), e);
-            } finally {
-                LISTENERS.remove(url);
             }
         }
     }
@@ -200,23 +202,29 @@ public final class ImageCache {
      * The first caller for a URL registers the request; later callers only join its listener set.
      */
     private static void loadInBackground(Context context, String url, OnIconLoadCompleteListener listener) {
-        // get the listener list and add this listener
-        HashSet<OnIconLoadCompleteListener> listeners = LISTENERS.get(url);
-        if (listeners == null) {
-            // start to load
-            listeners = new HashSet<OnIconLoadCompleteListener>();
-            LISTENERS.put(url, listeners);
+        RequestInfo requestinfo = null;
+        synchronized (LISTENERS) {
+            // get the listener list and add this listener
+            HashSet<OnIconLoadCompleteListener> listeners = LISTENERS.get(url);
+            if (listeners == null) {
+                // start to load
+                listeners = new HashSet<OnIconLoadCompleteListener>();
+                LISTENERS.put(url, listeners);
 
-            // add listener
-            listeners.add(listener);
+                // add listener
+                listeners.add(listener);
 
-            // load with cache manager
-            RequestInfo requestinfo = ApiRequest.getImageRequest(url);
-            requestinfo.mObject = url;
+                requestinfo = ApiRequest.getImageRequest(url);
+                requestinfo.mObject = url;
+            } else {
+                // loading, add this listener into list
+                listeners.add(listener);
+            }
+        }
+        // load with cache manager, outside the lock, so it is never held while waiting on the
+        // cache manager's lock (its download threads call back holding that one)
+        if (requestinfo != null) {
             CacheManager.getInstance(context).register(CACHE_ID_ICON, requestinfo, CACHE_LISTENER);
-        } else {
-            // loading, add this listener into list
-            listeners.add(listener);
         }
     }
 
