@@ -23,12 +23,12 @@ public final class IOUtils {
 
     /**
      * Deletes files at every depth but keeps every directory, including f itself. A non-directory
-     * argument is ignored.
+     * argument, or a directory that cannot be listed, is ignored.
      */
     public static void clearDir(File f) {
         if (f.isDirectory()) {
             File[] files = f.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     clearDir(files[i]);
                 } else {
@@ -63,8 +63,9 @@ public final class IOUtils {
     }
 
     /**
-     * Deletes a file, or a whole tree including its root. Returns false if it did not exist or if
-     * any single delete failed. The non-short-circuit &= keeps deleting after a failure.
+     * Deletes a file, or a whole tree including its root. Returns false if it did not exist, if a
+     * directory cannot be listed, or if any single delete failed. The non-short-circuit &= keeps
+     * deleting after a failure.
      */
     public static boolean deleteFile(File file) {
         boolean result = true;
@@ -74,7 +75,11 @@ public final class IOUtils {
         }
 
         if (file.isDirectory()) {
-            for (File childFile : file.listFiles()) {
+            File[] childFiles = file.listFiles();
+            if (childFiles == null) {
+                return false;
+            }
+            for (File childFile : childFiles) {
                 result &= deleteFile(childFile);
             }
 
