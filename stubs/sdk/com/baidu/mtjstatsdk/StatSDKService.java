@@ -12,6 +12,9 @@ public class StatSDKService {
 	public static void onEvent(Context context, String eventId, String label, String appKey) {
 	}
 
+	public static void onEvent(Context context, String eventId, String label, int acc, String appKey) {
+	}
+
 	public static void onEventDuration(Context context, String eventId, String label, long duration,
 			String appKey) {
 	}

@@ -137,7 +137,7 @@ public class StatisticsUtil {
 			int eventCount) {
 		if (context != null && !(TextUtils.isEmpty(eventId))) {
 			try {
-				StatSDKService.onEventDuration(context, eventId, eventDescription == null ? ""
+				StatSDKService.onEvent(context, eventId, eventDescription == null ? ""
 						: eventDescription, eventCount, mtjAppId);
 			} catch (Exception e) {
 			}
