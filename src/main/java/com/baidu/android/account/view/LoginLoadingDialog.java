@@ -43,7 +43,9 @@ public class LoginLoadingDialog extends Dialog {
     
     @Override
     public void onBackPressed() {
-        mCheckListener.onCheckResult(-1);
+        if (mCheckListener != null) {
+            mCheckListener.onCheckResult(-1);
+        }
         super.onBackPressed();
     }
 
@@ -67,7 +69,9 @@ public class LoginLoadingDialog extends Dialog {
         mEventView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCheckListener.onCheckResult(1);
+                if (mCheckListener != null) {
+                    mCheckListener.onCheckResult(1);
+                }
                 dismiss();
             }
         });
