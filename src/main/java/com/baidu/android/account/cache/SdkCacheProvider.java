@@ -218,9 +218,10 @@ public class SdkCacheProvider {
                     // throws, is logged, and nothing is deleted.
                     cursor.moveToPosition(cursor.getCount() - 1);
                     discardCache = cursor.getString(index);
-                    cursor.close();
                 } catch (Exception e) {
                     LogUtil.e("PayCache", "Unknow error:", e);
+                } finally {
+                    cursor.close();
                 }
 
                 // The old file is kept when its path equals the new one, since deleting it would

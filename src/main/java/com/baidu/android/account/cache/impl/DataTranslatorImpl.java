@@ -94,9 +94,14 @@ public class DataTranslatorImpl implements IDataTranslator {
 			LogUtil.e(TAG, "Do retry, after unknow error when create Drawable from URI=" + data,
 					e);
 			try {
+				// The first try has read part of the stream, so the retry reads it anew.
+				if (in != null) {
+					in.close();
+				}
+				in = context.getContentResolver().openInputStream(data);
 				d = new BitmapDrawable(BitmapFactory.decodeStream(in, null, options));
 			} catch (Exception ex) {
-				LogUtil.e(TAG, "Failed. Unknow error when create Drawable from URI=" + data, e);
+				LogUtil.e(TAG, "Failed. Unknow error when create Drawable from URI=" + data, ex);
 			}
 		} finally {
 			if (in != null) {
