@@ -554,7 +554,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 			l.add(new StringPair("deviceId",
 					DensityUtils.getDeviceId(activity)));
 		}
-		for (int i = 0; i < l.size(); i++) {
+		for (int i = 0; l != null && i < l.size(); i++) {
 			StringPair stringPair = l.get(i);
 			AppLogger.log("requestParameter", stringPair.getFirst() + "="
 					+ stringPair.getSecond());
@@ -565,10 +565,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 		// as GET.
 		if ("POST".equalsIgnoreCase(m)) {
 			request = new PostRequest(this, u, l, isHttps, title, dialog,
-					10000, 10000, requestType);
+					connectTimeout, readTimeout, requestType);
 		} else {
 			request = new GetRequest(this, u, l, isHttps, title, dialog,
-					10000, 10000, requestType, this);
+					connectTimeout, readTimeout, requestType, this);
 		}
 
 		RequestManager.getInstance();

@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment implements
 			// four parameters the activity adds.
 			l.add(new StringPair("channel", "android"));
 		}
-		for (int i = 0; i < l.size(); i++) {
+		for (int i = 0; l != null && i < l.size(); i++) {
 			StringPair stringPair = l.get(i);
 			AppLogger.log("requestParameter", stringPair.getFirst() + "="
 					+ stringPair.getSecond());

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.base.BaseActivity;
+import com.tortavan.waimai.app.base.BaseFragment;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.widget.dialog.WaitDialog;
 
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 /**
@@ -41,6 +46,37 @@ public class SendRequestTest {
             this.data = data;
             this.requestType = requestType;
             this.answeredOn = Thread.currentThread();
+        }
+    }
+
+    /** A fragment that sends one request and keeps the answer. */
+    public static class ProbeFragment extends BaseFragment {
+        String data;
+
+        @Override
+        public View createView(LayoutInflater inflater, ViewGroup container) {
+            return new View(getActivity());
+        }
+
+        @Override
+        public void initLayout() {
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void initViews() {
+        }
+
+        @Override
+        public void initListeners() {
+        }
+
+        @Override
+        public void onResponse(String data, int requestType) {
+            this.data = data;
         }
     }
 
@@ -67,5 +103,30 @@ public class SendRequestTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WaitDialog);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void requestWithNoParameterListIsSentAndAnswered() throws Exception {
+        TestSupport.startServer();
+        ProbeActivity activity = send("http://api.delivery.example//Address/GetCityList", null, 10001);
+        assertEquals("1", String.valueOf(parse(activity.data).get("status_code")));
+
+        ProbeFragment fragment = new ProbeFragment();
+        fragment.sendRequest("GET", "http://api.delivery.example//Address/GetCityList", null, false, "", 1);
+        assertTrue(TestSupport.waitFor(() -> fragment.data != null));
+        assertEquals("1", String.valueOf(parse(fragment.data).get("status_code")));
+    }
+
+    @Test
+    public void theCallersReadTimeoutIsUsed() throws Exception {
+        // A server that takes the connection and never answers.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            ProbeActivity activity = Robolectric.buildActivity(ProbeActivity.class).setup().get();
+            activity.sendRequestWithOptions("GET", "http://127.0.0.1:" + silent.getLocalPort() + "/", BaseActivity.createEmptyList(), false, "",
+                    false, 10000, 500, 10001);
+            assertTrue(TestSupport.waitFor(() -> activity.requestType == 10001));
+            String code = String.valueOf(parse(activity.data).get("status_code"));
+            assertFalse(code.equals("0") || code.equals("1"));
+        }
     }
 }
