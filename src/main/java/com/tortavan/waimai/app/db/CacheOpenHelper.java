@@ -10,7 +10,7 @@ public final class CacheOpenHelper extends SQLiteOpenHelper
     /**
      * The column order here fixes the cursor indexes used in AppCacheManager.query.
      */
-    private static final String CREATE_TABLE = "CREATE TABLE cache (id INTEGER PRIMARY KEY NOT NULL, key INTEGER, create_time TEXT, content TEXT)";
+    private static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS cache (id INTEGER PRIMARY KEY NOT NULL, key INTEGER, create_time TEXT, content TEXT)";
 	
 	/**
 	 * The access argument is not used.
@@ -33,7 +33,7 @@ public final class CacheOpenHelper extends SQLiteOpenHelper
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		// Runs the same statement as onCreate.
+		// Runs the same statement as onCreate; a cache table kept from the older version stays.
 		SQLiteStatement statement = db.compileStatement(CREATE_TABLE);
 		statement.execute();
 		statement.close();

@@ -12,9 +12,9 @@ public class DBConstants {
 
 	protected static final String CACHE_TABLE_NAME = "cache";
 	/**
-	 * No IF NOT EXISTS, so executing this where the cache table already exists throws.
+	 * IF NOT EXISTS, so executing this where the cache table already exists keeps that table.
 	 */
-	protected static final String CREATE_CACHE_TABLE_SQL = "CREATE TABLE "
+	protected static final String CREATE_CACHE_TABLE_SQL = "CREATE TABLE IF NOT EXISTS "
 			+ CACHE_TABLE_NAME + " (id INTEGER PRIMARY KEY NOT NULL,"
 			+ " key INTEGER, create_time TEXT, content TEXT)";
 

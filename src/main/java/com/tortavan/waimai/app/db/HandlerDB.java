@@ -52,8 +52,8 @@ public class HandlerDB extends DBConstants {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-			// Runs the same CREATE as onCreate with no drop first, so it only succeeds when the
-			// cache table is absent.
+			// Runs the same CREATE as onCreate with no drop first; a cache table kept from the
+			// older version stays.
 			SQLiteStatement ssmt = db.compileStatement(CREATE_CACHE_TABLE_SQL);
 			ssmt.execute();
 			ssmt.close();

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +148,26 @@ public class ShopFoodActivityTest {
         assertEquals(View.INVISIBLE, again.findViewById(R.id.cart_count).getVisibility());
         shadowOf(again.categoryListView).populateItems();
         assertEquals(View.INVISIBLE, again.categoryListView.getChildAt(1).findViewById(R.id.imgMinus).getVisibility());
+    }
+
+    @Test
+    public void cartIsKeptAfterAnUpdateFromTheFirstDatabaseVersion() {
+        // The device holds the cache database at version 1, with its cache table.
+        new SQLiteOpenHelper(RuntimeEnvironment.getApplication(), "BFGame.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE cache (id INTEGER PRIMARY KEY NOT NULL, key INTEGER, create_time TEXT, content TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        }.getWritableDatabase().close();
+
+        ActivityController<ShopFoodActivity> controller = open(101);
+        tap(controller.get(), 1, R.id.imgAdd);
+        controller.pause().stop().destroy();
+        assertEquals("1", text(open(101).get(), R.id.cart_count));
     }
 
     @Test
