@@ -128,6 +128,10 @@ public class AppUpdateService extends Service {
 							Thread.sleep(20);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							// onDestroy interrupts the download: it ends here and nothing is posted.
+							apkFile.delete();
+							apkFile = null;
+							break;
 						}
 
 						if (is != null) {
@@ -153,6 +157,8 @@ public class AppUpdateService extends Service {
 					}
 				} else {
 					handler.sendEmptyMessage(1003);
+					apkFile.delete();
+					apkFile = null;
 				}
 
 				conn.disconnect();

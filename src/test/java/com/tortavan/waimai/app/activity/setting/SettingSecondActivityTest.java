@@ -21,9 +21,15 @@ import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.service.AppUpdateService;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +82,63 @@ public class SettingSecondActivityTest {
         assertEquals("application/vnd.android.package-archive",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /**
+     * A package server of its own: 204 (no content) for /none.apk; for /big.apk a 64 KB package whose
+     * first 4 KB are sent at once and the rest once the latch opens.
+     */
+    private static HttpServer packageServer(CountDownLatch rest) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/big.apk")) {
+                exchange.sendResponseHeaders(200, 64 * 1024);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(new byte[4 * 1024]);
+                    out.flush();
+                    rest.await(10, TimeUnit.SECONDS);
+                    out.write(new byte[60 * 1024]);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            } else {
+                exchange.sendResponseHeaders(204, -1);
+            }
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    private static Intent download(HttpServer server, String path) {
+        return new Intent(RuntimeEnvironment.getApplication(), AppUpdateService.class)
+                .putExtra("downloadUrl", "http://127.0.0.1:" + server.getAddress().getPort() + path);
+    }
+
+    @Test
+    public void downloadWithoutAPackageOrStoppedInstallsNothing() throws IOException {
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer server = packageServer(rest);
+        try {
+            // The server answers without the package: the download fails and nothing is installed.
+            ServiceController<AppUpdateService> none = Robolectric.buildService(AppUpdateService.class,
+                    download(server, "/none.apk")).create().startCommand(0, 1);
+            assertTrue(TestSupport.waitFor(() -> shadowOf(none.get()).isStoppedBySelf()));
+            assertFalse(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+
+            // The service is stopped during the download: the download ends and nothing is installed.
+            ServiceController<AppUpdateService> big = Robolectric.buildService(AppUpdateService.class,
+                    download(server, "/big.apk")).create().startCommand(0, 1);
+            NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            assertTrue(TestSupport.waitFor(() -> shadowOf(notifications).getNotification(2048) != null));
+            big.destroy();
+            rest.countDown();
+            assertFalse(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        } finally {
+            rest.countDown();
+            server.stop(0);
+        }
     }
 
     @Test
