@@ -392,9 +392,9 @@ public class PullToRefreshView extends LinearLayout
       if (shouldIntercept)
         return shouldIntercept;
       int top = getTopMargin();
-      // At rest the move goes to the children; every other margin keeps the gesture in this
-      // layout.
-      if (top == -this.headerHeight)
+      // At rest, or while the header loads, the move goes to the children; every other margin
+      // keeps the gesture in this layout.
+      if ((top == -this.headerHeight) || (this.headerState == LOADING))
       {
         return false;
       }if (top < -this.headerHeight)
