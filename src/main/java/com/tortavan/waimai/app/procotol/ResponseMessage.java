@@ -115,11 +115,12 @@ public abstract class ResponseMessage implements MessageIF {
 				}
 			} catch (ParseException pe) {
 				// JSON syntax errors are rethrown after the generic message is set. Any other
-				// failure, including a bad cast in parseBody, is only printed.
+				// failure, including a bad cast in parseBody, is printed and reported as code -1.
 				this.message = "数据解析异常，请重试";
 				throw pe;
 			} catch (Exception e) {
 				this.message = "数据解析异常，请重试";
+				this.resultCode = -1;
 				e.printStackTrace();
 			}
 		} else {
