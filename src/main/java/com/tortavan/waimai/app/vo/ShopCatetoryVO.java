@@ -2,10 +2,11 @@ package com.tortavan.waimai.app.vo;
 
 import com.tortavan.waimai.app.pay.AppLogger;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShopCatetoryVO implements Cloneable {
+public class ShopCatetoryVO implements Cloneable, Serializable {
 	private int category_id;
 	private String category_name;
 	private List<ShopDishVO> food_list;

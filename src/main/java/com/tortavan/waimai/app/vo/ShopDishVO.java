@@ -124,7 +124,8 @@ public class ShopDishVO implements Serializable {
 	}
 
 	/**
-	 * This includes the category's full toString, which in turn prints that category's food_list.
+	 * The category is named by its id only, since the category's own toString prints its
+	 * food_list, which may hold this dish.
 	 */
 	@Override
 	public String toString() {
@@ -133,6 +134,6 @@ public class ShopDishVO implements Serializable {
 				+ ", food_desc=" + food_desc + ", food_star=" + food_star
 				+ ", sold_count=" + sold_count + ", food_category_id="
 				+ food_category_id + ", food_num=" + food_num + ", category="
-				+ category + "]";
+				+ (category == null ? null : category.getCategory_id()) + "]";
 	}
 }
