@@ -3,6 +3,8 @@ package com.tortavan.waimai.app.api;
 import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.vo.OrderVO;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.simple.JSONObject;
@@ -33,12 +35,13 @@ public final class OrderListRequest extends BaseRequest {
     protected final void parseData(JSONObject result) {
         if (result.containsKey("data")) {
             String data = result.get("data").toString();
-            // The first character tells a JSON array from a single object; only an array sets
-            // orders, and an empty string throws StringIndexOutOfBoundsException.
+            // The first character tells a JSON array from a single object, which becomes a
+            // one-order list; an empty string throws StringIndexOutOfBoundsException.
             if (data.substring(0, 1).equals("[")) {
                 orders = (List<OrderVO>) AppLogger.fromJson(new OrderListToken(this), data);
             } else {
-                AppLogger.fromJson(new OrderToken(this), data);
+                OrderVO order = (OrderVO) AppLogger.fromJson(new OrderToken(this), data);
+                orders = order == null ? null : new ArrayList<OrderVO>(Collections.singletonList(order));
             }
 
         }

@@ -476,13 +476,13 @@ public abstract class BaseActivity extends FragmentActivity implements
 	 */
 	public final void cancelRequests() {
 		if (requests != null && requests.size() > 0) { // 取消请求
-			for (Request r : requests) {
+			for (Request r : new ArrayList<Request>(requests)) {
 				// Only requests that already hold an HTTP request are aborted. An abort that is
 				// not supported is ignored.
 				if (r.getHttpRequest() != null) {
 					try {
 						r.getHttpRequest().abort();
-						requests.remove(r.getHttpRequest());
+						requests.remove(r);
 					} catch (UnsupportedOperationException e) {
 					}
 				}

@@ -25,11 +25,11 @@ public final class NumberUtil
     private static final Float f_1 = new Float((float)-1.0);
 
     /**
-     * new BigDecimal(double) takes the exact binary value, so 2.675 lies just below and rounds
-     * HALF_UP to 2.67. rounding is a BigDecimal rounding-mode int.
+     * BigDecimal.valueOf takes the double's shortest decimal form, so 2.675 rounds HALF_UP to
+     * 2.68. rounding is a BigDecimal rounding-mode int.
      */
     public static double roundTo(double input, int places, int rounding) {
-	    BigDecimal bigDecimal = new BigDecimal(input);
+	    BigDecimal bigDecimal = BigDecimal.valueOf(input);
 	    bigDecimal = bigDecimal.setScale(places, rounding);
 	    input = bigDecimal.doubleValue();
 	    return input;

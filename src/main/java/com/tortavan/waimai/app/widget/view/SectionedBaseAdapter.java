@@ -80,7 +80,7 @@ public abstract class SectionedBaseAdapter extends BaseAdapter
    */
   public final int getPositionForSection(int paramInt)
   {
-    if ((paramInt > 0) && (paramInt <= computeSectionCount())) {
+    if ((paramInt > 0) && (paramInt < computeSectionCount())) {
       int i = 0;
       for (int j = 1; j <= paramInt; j++) {
         i += getSectionRowCount(j - 1);
