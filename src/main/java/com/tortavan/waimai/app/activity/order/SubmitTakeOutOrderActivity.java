@@ -177,6 +177,9 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 		// The selected id is reloaded from takeOrder on every render, so a coupon result that
 		// triggers a re-render starts again from takeOrder's selected payment type.
 		paymentTypeId = takeOrder.getPayment_type_select_id();
+		// A selected type among the ids left out below gives way to the first row that is shown.
+		boolean selectionHidden = !canSelectSpecialPayment && (paymentTypeId == 9
+				|| paymentTypeId == 12 || paymentTypeId == 7 || paymentTypeId == 10);
 		List<PaymentType> paymentTypeList = takeOrder.getPayment_type_list();
 		// Rows are rebuilt from scratch. Without this clear, each coupon result would append a
 		// second set of payment rows below the first.
@@ -255,8 +258,10 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 			// mark can be found by list position even when earlier entries were skipped.
 			imageViewRight.setTag("imageView" + i);
 			imageViewRight.setPadding(0, 0, getDimension(R.dimen.list_padding), 0);
-			if (paymentType.getPayment_type_id() == takeOrder
-					.getPayment_type_select_id()) {
+			if (selectionHidden && paymentTypeLayout.getChildCount() == 0) {
+				paymentTypeId = paymentType.getPayment_type_id();
+			}
+			if (paymentType.getPayment_type_id() == paymentTypeId) {
 				imageViewRight.setVisibility(View.VISIBLE);
 			} else {
 				imageViewRight.setVisibility(View.GONE);

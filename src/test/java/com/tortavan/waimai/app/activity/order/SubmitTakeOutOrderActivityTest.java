@@ -178,6 +178,27 @@ public class SubmitTakeOutOrderActivityTest {
     }
 
     @Test
+    public void freeOrderSubmitsAPaymentTypeStillShown() {
+        StubServer.findOrder(10001).payment_type_id = 9; // the last order here was paid online
+        StubServer.store().coupon("NOODLE5").amount = new BigDecimal("100");
+        SubmitTakeOutOrderActivity form = form();
+        assertEquals(9, form.paymentTypeId);
+
+        form.findViewById(R.id.layout_submit_order_coupon).performClick();
+        CouponActivity coupon = (CouponActivity) follow(form, CouponActivity.class, 10025);
+        ((EditText) coupon.findViewById(R.id.coupon_code_input)).setText("NOODLE5");
+        coupon.findViewById(R.id.invoice_information_save).performClick();
+        back(form, coupon);
+        assertEquals("￥0", text(form, R.id.text_submit_order_order_amount));
+        assertEquals(1, form.paymentTypeId);
+
+        form.findViewById(R.id.button_submit_order).performClick();
+        Intent detail = orderDetailStarted(form);
+        assertEquals(String.valueOf(StubServer.lastOrderOf(1).order_id), detail.getStringExtra("info"));
+        assertEquals(1, StubServer.lastOrderOf(1).payment_type_id);
+    }
+
+    @Test
     public void addressOutOfRangeAsksThenSubmitsAgain() {
         SubmitTakeOutOrderActivity form = form();
         form.findViewById(R.id.layout_submit_order_address_selected).performClick();
