@@ -109,6 +109,7 @@ public class ShopFoodActivity extends BaseActivity {
 	private Button retryButton;
 	/**
 	 * 刷新标识,如果确定单返回有差异信息,设置为true,要对购物车中信息进行重新加载
+	 * It is also set for a cart handed in before the first dish-list response.
 	 */
 	private boolean cartChanged = false;
 	private boolean firstLoad = true;
@@ -363,6 +364,13 @@ public class ShopFoodActivity extends BaseActivity {
 		// Setting cartChanged makes the next successful dish-list response call reloadCart.
 		if (isFromOrder)
 			this.cartChanged = true;
+		// Before the first dish-list response there is no menu yet; that pending response
+		// replays the new cart.
+		if (categoryList == null) {
+			cartDishes = dishList;
+			cartChanged = true;
+			return;
+		}
 		// The menu is cleared and fetched again. The new cart list is replayed only after the
 		// response arrives, through the cartChanged branch.
 		categoryList.clear();
@@ -863,11 +871,12 @@ public class ShopFoodActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The extra is read on every resume, so the same list is applied again each time the
-		// screen comes back.
+		// The extra is applied on the first resume only and then removed, so coming back to the
+		// screen keeps the cart as the user left it.
 		List<ShopDishVO> dishList = (List<ShopDishVO>) getIntent()
 				.getSerializableExtra("shopList");
 		if (dishList != null) {
+			getIntent().removeExtra("shopList");
 			setCartDishes(dishList, false);
 		}
 	}

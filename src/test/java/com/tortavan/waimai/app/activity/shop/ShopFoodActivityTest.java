@@ -23,6 +23,7 @@ import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.activity.order.SubmitTakeOutOrderActivity;
 import com.tortavan.waimai.app.activity.user.UserLoginActivity;
+import com.tortavan.waimai.app.vo.ShopDishVO;
 import com.tortavan.waimai.app.vo.TakeOrderVO;
 
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -168,6 +170,40 @@ public class ShopFoodActivityTest {
         tap(controller.get(), 1, R.id.imgAdd);
         controller.pause().stop().destroy();
         assertEquals("1", text(open(101).get(), R.id.cart_count));
+    }
+
+    @Test
+    public void aCartPassedInIsShownAndKeptAfterTheDishSearch() throws InterruptedException {
+        ArrayList<ShopDishVO> cart = new ArrayList<ShopDishVO>();
+        cart.add(new ShopDishVO(1001, "炸酱面", 18f, null, null, 0, 0, 11, 2, null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopFoodActivity.class)
+                .putExtra("shopId", 101).putExtra("from", 1).putExtra("orderType", "1")
+                .putExtra("shopName", "店101").putExtra("shopList", cart);
+        ActivityController<ShopFoodActivity> controller = Robolectric.buildActivity(ShopFoodActivity.class, intent)
+                .setup();
+        ShopFoodActivity activity = controller.get();
+        assertTrue(TestSupport.waitFor(() -> activity.dishAdapter.getItems().size() > 0));
+        Thread.sleep(500); // time for a second answer, had the menu been asked for twice
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.dishAdapter.getItems().size());
+        assertEquals("2", text(activity, R.id.cart_count));
+        tap(activity, 1, R.id.imgAdd);
+        assertEquals("3", ((TextView) activity.categoryListView.getChildAt(1).findViewById(R.id.tvNumber)).getText().toString());
+
+        // to the dish search and back: the menu keeps the cart
+        activity.findViewById(R.id.dish_shop_tip).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause();
+        ShopFoodSearchActivity searchScreen = Robolectric.buildActivity(ShopFoodSearchActivity.class, search)
+                .setup().get();
+        searchScreen.findViewById(R.id.nav_left_button).performClick();
+        shadowOf(activity).receiveResult(search, shadowOf(searchScreen).getResultCode(),
+                shadowOf(searchScreen).getResultIntent());
+        controller.resume();
+        assertTrue(TestSupport.waitFor(() -> activity.dishAdapter.getItems().size() > 0));
+        assertEquals("3", text(activity, R.id.cart_count));
+        shadowOf(activity.categoryListView).populateItems();
+        assertEquals("3", ((TextView) activity.categoryListView.getChildAt(1).findViewById(R.id.tvNumber)).getText().toString());
     }
 
     @Test
