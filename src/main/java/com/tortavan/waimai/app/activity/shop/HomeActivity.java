@@ -492,10 +492,11 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 	public void finish() {
 		this.shopAdapter.reset();
 		// Releases the adapter, stops the location client shared through the app
-		// and hides the static popup.
+		// and hides the static popup, then finishes.
 		app.getLocationClient().stop();
 		// 标记菜品关闭
 		menuPopup.hide();
+		super.finish();
 	}
 
 	@Override

@@ -209,6 +209,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void backTwiceClosesTheHomeTabToo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabHost host = main.getTabHost();
+        HomeActivity home = (HomeActivity) ((TabHostShadow) Shadow.extract(host)).getTabActivity(host.getCurrentTabTag());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void newerVersionShowsTheUpdateDialog() {
         TestSupport.placeAt(39.915, 116.404);
         HomeActivity home = openHome();
