@@ -57,4 +57,9 @@ public class PoiSearch {
 			}
 		});
 	}
+
+	/** No result is delivered after this. */
+	public void destroy() {
+		listener = null;
+	}
 }

@@ -246,4 +246,11 @@ public class LocationSearchActivity extends BaseActivity implements OnGetPoiSear
 		// The keyboard opens on every resume, including the return from city search.
 		DensityUtils.showKeyboard(activity, addressInput);
 	}
+
+	@Override
+	protected void onDestroy() {
+		suggestionSearch.destroy();
+		poiSearch.destroy();
+		super.onDestroy();
+	}
 }

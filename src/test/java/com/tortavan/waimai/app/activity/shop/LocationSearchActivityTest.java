@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Changing the delivery address (LocationSearchActivity) and the city (CitySearchActivity). */
@@ -81,6 +83,21 @@ public class LocationSearchActivityTest {
         assertTrue(TestSupport.waitFor(() -> home.dataLoaded));
         assertEquals("望京", TestSupport.text(home, R.id.home_address));
         assertEquals(0, home.shopAdapter.getItems().size());
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsSearches() {
+        home.findViewById(R.id.home_map_layout).performClick();
+        Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
+        ActivityController<LocationSearchActivity> controller =
+                Robolectric.buildActivity(LocationSearchActivity.class, next).setup();
+        LocationSearchActivity search = controller.get();
+        search.addressInput.setText("望京"); // asks for suggestions
+        search.findViewById(R.id.back).performClick();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, search.suggestionContainer.getVisibility());
     }
 
     @Test
