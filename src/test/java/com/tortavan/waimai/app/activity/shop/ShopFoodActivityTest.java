@@ -136,10 +136,13 @@ public class ShopFoodActivityTest {
         assertEquals("3", text(activity, R.id.cart_count));
         assertTrue(text(activity, R.id.cart_total_price), text(activity, R.id.cart_total_price).contains("44"));
 
-        // the panel lists the two dishes
+        // the panel lists the two dishes, with their pictures
         activity.findViewById(R.id.cart_icon).performClick();
         assertEquals(View.VISIBLE, activity.cartPanel.getVisibility());
-        assertEquals(2, ((ListView) activity.findViewById(R.id.food_shop_dish_cart)).getAdapter().getCount());
+        ListView cartList = (ListView) activity.findViewById(R.id.food_shop_dish_cart);
+        assertEquals(2, cartList.getAdapter().getCount());
+        shadowOf(cartList).populateItems();
+        assertEquals(View.VISIBLE, cartList.getChildAt(0).findViewById(R.id.foodIcon).getVisibility());
         controller.pause().stop().destroy();
 
         // leaving and coming back keeps this shop's cart; another shop has its own

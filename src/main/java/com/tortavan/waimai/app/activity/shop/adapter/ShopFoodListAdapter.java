@@ -62,6 +62,10 @@ public final class ShopFoodListAdapter extends BaseListAdapter
 		if (dish != null)
 			{
 			//food icon
+			if (AppLogger.isNotEmpty(dish.getFood_icon()))
+				{
+				imgFoodIcon.setVisibility(View.VISIBLE);
+				}
 			ImageLoader.getInstance().displayImage(dish.getFood_icon(), imgFoodIcon, displayOptions);
 			
 			//food name
