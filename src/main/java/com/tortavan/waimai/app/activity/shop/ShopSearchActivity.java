@@ -268,12 +268,13 @@ public class ShopSearchActivity extends BaseActivity {
     }
 
     /**
-     * 显示搜索结果加载错误页脚
+     * Puts the footer back to its loading form (spinner and loading text) before a new search;
+     * it stays hidden until a page with results arrives.
      */
     public final void showFooterError() {
         this.footerView.setVisibility(View.GONE);
         this.footerProgress.setVisibility(View.VISIBLE);
-        this.footerText.setText(R.string.loading_failed);
+        this.footerText.setText(R.string.data_loading);
     }
 
     /**

@@ -64,11 +64,12 @@ public class ShopSearchActivityTest {
         enter("面馆");
         assertTrue(TestSupport.waitFor(() -> search.adapter.getItems().size() == 10));
         assertEquals(View.VISIBLE, search.resultList.getVisibility());
+        TextView footer = (TextView) search.footerView.findViewById(R.id.loadingTextView);
+        assertEquals(search.getString(R.string.data_loading), footer.getText().toString());
 
         search.resultList.setSelection(9);
         assertTrue(TestSupport.waitFor(() -> search.adapter.getItems().size() == 12));
         search.resultList.setSelection(12);
-        TextView footer = (TextView) search.footerView.findViewById(R.id.loadingTextView);
         assertTrue(TestSupport.waitFor(() -> search.getString(R.string.search_no_more)
                 .equals(footer.getText().toString())));
 
