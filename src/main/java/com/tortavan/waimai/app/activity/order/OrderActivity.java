@@ -107,6 +107,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 
 					refreshView.resetHeader();
 				} else {
+					refreshView.resetHeader();
 					// Status 40026 drops the stored user and opens the login screen.
 					if(request.getStatusCode() == 40026){
 						MyApp myApp = (MyApp)this.getApplication();
@@ -116,6 +117,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 					
 				}
 			}catch(Exception e){
+				refreshView.resetHeader();
 				AppLogger.log(e);
 			}
 			break;
