@@ -365,10 +365,11 @@ public class ShopFoodActivity extends BaseActivity {
 		if (isFromOrder)
 			this.cartChanged = true;
 		// Before the first dish-list response there is no menu yet; that pending response
-		// replays the new cart.
+		// replays the new cart in place of the saved one.
 		if (categoryList == null) {
 			cartDishes = dishList;
 			cartChanged = true;
+			firstLoad = false;
 			return;
 		}
 		// The menu is cleared and fetched again. The new cart list is replayed only after the

@@ -177,6 +177,9 @@ public class ShopFoodActivityTest {
 
     @Test
     public void aCartPassedInIsShownAndKeptAfterTheDishSearch() throws InterruptedException {
+        ActivityController<ShopFoodActivity> earlier = open(101); // leaves a saved cart of one 1001
+        tap(earlier.get(), 1, R.id.imgAdd);
+        earlier.pause().stop().destroy();
         ArrayList<ShopDishVO> cart = new ArrayList<ShopDishVO>();
         cart.add(new ShopDishVO(1001, "炸酱面", 18f, null, null, 0, 0, 11, 2, null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopFoodActivity.class)
