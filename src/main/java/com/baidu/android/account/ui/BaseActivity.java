@@ -68,11 +68,12 @@ public abstract class BaseActivity extends Activity implements Constants {
 		}
 		IntentFilter intentFilter = new IntentFilter("com.baidu.android.pay.EXIT");
 		// This registration must stay paired with the unregister in onDestroy, or the receiver
-		// leaks. Not exported where the system allows it, so only this app's own senders reach it.
+		// leaks. Not exported, or on older systems guarded by the app's signature permission, so
+		// only this app's own senders reach it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mExitReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mExitReceiver, intentFilter);
+			registerReceiver(mExitReceiver, intentFilter, getPackageName() + ".permission.PAY_EXIT", null);
 		}
 	}
 
