@@ -16,9 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HandlerDBTest {
 
-    @Test
-    public void opensAfterAnUpdateFromTheFirstVersion() {
-        Context context = RuntimeEnvironment.getApplication();
+    /** Leaves the app database at its first version, with its cache table, as an older install does. */
+    public static void holdFirstVersion(Context context) {
         new SQLiteOpenHelper(context, "BFGame.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -29,6 +28,12 @@ public class HandlerDBTest {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         }.getWritableDatabase().close();
+    }
+
+    @Test
+    public void opensAfterAnUpdateFromTheFirstVersion() {
+        Context context = RuntimeEnvironment.getApplication();
+        holdFirstVersion(context);
 
         SQLiteDatabase db = new HandlerDB().getDBInstance(context);
         assertNotNull(db);

@@ -143,11 +143,7 @@ public class SubmitTakeOutOrderActivityTest {
         back(form, invoices);
         assertEquals("北京示例科技有限公司", text(form, R.id.text_submit_order_invoice));
 
-        form.findViewById(R.id.layout_submit_order_coupon).performClick();
-        CouponActivity coupon = (CouponActivity) follow(form, CouponActivity.class, 10025);
-        ((EditText) coupon.findViewById(R.id.coupon_code_input)).setText(" NOODLE5 ");
-        coupon.findViewById(R.id.invoice_information_save).performClick();
-        back(form, coupon);
+        useCoupon(form, " NOODLE5 ");
         assertEquals("-￥5", text(form, R.id.text_submit_order_coupon_deduct));
         assertEquals("￥46.5", text(form, R.id.text_submit_order_order_amount));
 
@@ -163,6 +159,15 @@ public class SubmitTakeOutOrderActivityTest {
         assertEquals("北京示例科技有限公司", order.invoice_title);
         assertEquals("NOODLE5", order.coupon_code);
         assertEquals(2, order.lines.size());
+    }
+
+    /** Opens the coupon screen from the form, enters the code and comes back with its answer. */
+    private static void useCoupon(SubmitTakeOutOrderActivity form, String code) {
+        form.findViewById(R.id.layout_submit_order_coupon).performClick();
+        CouponActivity coupon = (CouponActivity) follow(form, CouponActivity.class, 10025);
+        ((EditText) coupon.findViewById(R.id.coupon_code_input)).setText(code);
+        coupon.findViewById(R.id.invoice_information_save).performClick();
+        back(form, coupon);
     }
 
     @Test
@@ -184,11 +189,7 @@ public class SubmitTakeOutOrderActivityTest {
         SubmitTakeOutOrderActivity form = form();
         assertEquals(9, form.paymentTypeId);
 
-        form.findViewById(R.id.layout_submit_order_coupon).performClick();
-        CouponActivity coupon = (CouponActivity) follow(form, CouponActivity.class, 10025);
-        ((EditText) coupon.findViewById(R.id.coupon_code_input)).setText("NOODLE5");
-        coupon.findViewById(R.id.invoice_information_save).performClick();
-        back(form, coupon);
+        useCoupon(form, "NOODLE5");
         assertEquals("￥0", text(form, R.id.text_submit_order_order_amount));
         assertEquals(1, form.paymentTypeId);
 

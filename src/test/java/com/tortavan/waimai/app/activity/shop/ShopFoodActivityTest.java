@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +21,7 @@ import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.TestSupport;
 import com.tortavan.waimai.app.activity.order.SubmitTakeOutOrderActivity;
 import com.tortavan.waimai.app.activity.user.UserLoginActivity;
+import com.tortavan.waimai.app.db.HandlerDBTest;
 import com.tortavan.waimai.app.vo.ShopDishVO;
 import com.tortavan.waimai.app.vo.TakeOrderVO;
 
@@ -158,16 +157,7 @@ public class ShopFoodActivityTest {
     @Test
     public void cartIsKeptAfterAnUpdateFromTheFirstDatabaseVersion() {
         // The device holds the cache database at version 1, with its cache table.
-        new SQLiteOpenHelper(RuntimeEnvironment.getApplication(), "BFGame.db", null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE cache (id INTEGER PRIMARY KEY NOT NULL, key INTEGER, create_time TEXT, content TEXT)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        }.getWritableDatabase().close();
+        HandlerDBTest.holdFirstVersion(RuntimeEnvironment.getApplication());
 
         ActivityController<ShopFoodActivity> controller = open(101);
         tap(controller.get(), 1, R.id.imgAdd);

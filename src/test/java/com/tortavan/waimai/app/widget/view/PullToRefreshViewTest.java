@@ -56,13 +56,13 @@ public class PullToRefreshViewTest {
         view.layout(0, 0, 480, 800);
     }
 
-    /** Pulls the view by dy: the layout takes the gesture, follows the move, then the finger lifts. */
+    /** Pulls the view by dy as a finger does: the layout decides whether it takes the moves. */
     public static void pull(PullToRefreshView view, float startY, float dy) {
         long t = SystemClock.uptimeMillis();
-        view.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, startY, 0));
-        view.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, startY + Math.signum(dy) * 10, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 200, startY + dy, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 200, startY + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, startY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, startY + Math.signum(dy) * 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 200, startY + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 200, startY + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -90,26 +90,16 @@ public class PullToRefreshViewTest {
         assertEquals(-headerHeight, headerMargin());
     }
 
-    /** Drags through the view as a finger does: the layout decides whether it takes the moves. */
-    private void drag(float startY, float dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, startY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, startY + Math.signum(dy) * 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 200, startY + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 200, startY + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void dragsWhileTheHeaderLoadsGoToTheContent() {
         int headerHeight = view.headerView.getMeasuredHeight();
-        drag(100, headerHeight / 0.3f + 20);
+        pull(view, 100, headerHeight / 0.3f + 20);
         assertEquals(1, refreshes);
         assertEquals(0, headerMargin());
 
         // While loading, neither a second pull nor a push up refreshes again or folds the header.
-        drag(100, headerHeight / 0.3f + 20);
-        drag(400, -(headerHeight / 0.3f + 20));
+        pull(view, 100, headerHeight / 0.3f + 20);
+        pull(view, 400, -(headerHeight / 0.3f + 20));
         assertEquals(1, refreshes);
         assertEquals(0, headerMargin());
     }
