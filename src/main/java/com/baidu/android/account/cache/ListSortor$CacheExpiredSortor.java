@@ -1,1 +1,0 @@
-package com.baidu.android.account.cache;
