@@ -33,7 +33,7 @@ public final class NetworkUtil {
                 while (inetAddress.hasMoreElements()) {
                     InetAddress inetaddress = inetAddress.nextElement();
                     if (!inetaddress.isLoopbackAddress()) {
-                        return inetaddress.getHostAddress().toString();
+                        return inetaddress.getHostAddress();
                     }
                 }
             }
@@ -43,8 +43,8 @@ public final class NetworkUtil {
         return null;
     }
 
-    public static String getLocalMacAddress(Context paramContext) {
-        return ((WifiManager) paramContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()
+    public static String getLocalMacAddress(Context context) {
+        return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()
                 .getMacAddress();
     }
 
@@ -64,7 +64,7 @@ public final class NetworkUtil {
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_EDGE:
             case TelephonyManager.NETWORK_TYPE_GPRS:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return NETWORK_2G;
 
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -73,7 +73,7 @@ public final class NetworkUtil {
             case TelephonyManager.NETWORK_TYPE_HSPA:
             case TelephonyManager.NETWORK_TYPE_HSUPA:
             case TelephonyManager.NETWORK_TYPE_UMTS:
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 return NETWORK_3G;
 
             default:
@@ -100,11 +100,9 @@ public final class NetworkUtil {
             return false;
         }
         NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-        // Type 0 is ConnectivityManager.TYPE_MOBILE. Roaming is reported only on mobile data, so
-        // Wi-Fi always gives false.
-        if (networkinfo != null && networkinfo.getType() == 0) {
-            // "phone" is the value of Context.TELEPHONY_SERVICE.
-            TelephonyManager telephonymanager = (TelephonyManager) context.getSystemService("phone");
+        // Roaming is reported only on mobile data, so Wi-Fi always gives false.
+        if (networkinfo != null && networkinfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+            TelephonyManager telephonymanager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonymanager != null && telephonymanager.isNetworkRoaming()) {
                 return true;
             }
