@@ -14,20 +14,20 @@ public final class PreferencesManager {
 
     private static PreferencesManager mInstance;
 
-    private static Object mObj = new Object();
+    private static Object mLock = new Object();
 
     /**
      * Only the first context ever passed is used; later ones are ignored.
      */
     private PreferencesManager(Context context) {
         if (null == mPreferences) {
-            mPreferences = context.getSharedPreferences("_pay.preferences", 0);
+            mPreferences = context.getSharedPreferences("_pay.preferences", Context.MODE_PRIVATE);
         }
     }
 
     public static PreferencesManager getPreferencesManager(Context context) {
         if (null == mInstance) {
-            synchronized (mObj) {
+            synchronized (mLock) {
                 if (null == mInstance) {
                     mInstance = new PreferencesManager(context);
                 }
