@@ -187,7 +187,7 @@ public class SampleLoginActivity extends BaseActivity implements
 	final void clickFastReg() {
 		StatisticsUtil.onEvent(getApplicationContext(),
 				StatisticsUtil.EVENT_CLICK_ONEKEY);
-		if (NetworkUtil.isNetworkAvailable(this) != true) {
+		if (!NetworkUtil.isNetworkAvailable(this)) {
 			Toast.makeText(this, Res.string(this, "aipay_no_network"),
 					Toast.LENGTH_SHORT).show();
 			return;
@@ -248,7 +248,7 @@ public class SampleLoginActivity extends BaseActivity implements
 				timeup = true;
 				break;
 			case MSG_LOGIN_CALL_BACK:
-				handleLoginCallBack(msg.arg1 == 1 ? true : false, msg.arg2,
+				handleLoginCallBack(msg.arg1 == 1, msg.arg2,
 						msg.obj);
 				break;
 			case MSG_VERIFYCODE_CALL_BACK:
@@ -695,11 +695,11 @@ public class SampleLoginActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(final View v) {
-				Intent intent3 = new Intent(SampleLoginActivity.this,
+				Intent intent = new Intent(SampleLoginActivity.this,
 						WebViewActivity.class);
-				intent3.putExtra("url",
+				intent.putExtra("url",
 						"https://wappass.baidu.com/passport/getpass?adapter=apps");
-				startActivity(intent3);
+				startActivity(intent);
 			}
 		});
 
@@ -826,23 +826,23 @@ public class SampleLoginActivity extends BaseActivity implements
 				mListView.setVisibility(View.GONE);
 				mHistroyArrow.setVisibility(View.GONE);
 			} else {
-				LayoutInflater mInflater = LayoutInflater.from(this);
+				LayoutInflater inflater = LayoutInflater.from(this);
 				int i = 0;
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 1.0F));
 				for (HistroyUser hisUser : mHistroyUser) {
-					View view = mInflater.inflate(
+					View view = inflater.inflate(
 							Res.layout(this, "aipay_item_account"), null);
 					view.setTag(i);
 					TextView name = (TextView) view.findViewById(Res.id(this,
 							"user"));
 					name.setText(hisUser.user);
-					ImageView imag = (ImageView) view.findViewById(Res.id(this,
+					ImageView delIcon = (ImageView) view.findViewById(Res.id(this,
 							"del"));
-					imag.setTag(i);
-					RelativeLayout aera = (RelativeLayout) view
+					delIcon.setTag(i);
+					RelativeLayout area = (RelativeLayout) view
 							.findViewById(Res.id(this, "del_area"));
-					aera.setOnClickListener(new View.OnClickListener() {
+					area.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View delArea) {
@@ -1228,9 +1228,7 @@ public class SampleLoginActivity extends BaseActivity implements
 				listener.onFail();
 			}
 			super.onBackPressed();
-			if (this != null) {
-				finish();
-			}
+			finish();
 		} else {
 			SapiHelper.getInstance().cancelRequest();
 			mIsLogining = false;
@@ -1285,12 +1283,12 @@ public class SampleLoginActivity extends BaseActivity implements
 				DIALOG_PROGRESS);
 		String userName = BDAccountManager.getInstance().getUserData(
 				"username");
-		String dispalyName = BDAccountManager.getInstance().getUserData(
+		String displayName = BDAccountManager.getInstance().getUserData(
 				"displayname");
 		if (!TextUtils.isEmpty(userName)) {
 			bundle.putString("uname", userName);
 		} else {
-			bundle.putString("uname", dispalyName);
+			bundle.putString("uname", displayName);
 		}
 		AccountListener listener = LoginProxy.getInstance().getAccountListener();
 
@@ -1329,7 +1327,7 @@ public class SampleLoginActivity extends BaseActivity implements
 				mHistroyArrow.setImageResource(Res.drawable(this,
 						"aipay_user_arror_down"));
 				isUp = false;
-				mListView.setVisibility(android.view.View.GONE);
+				mListView.setVisibility(View.GONE);
 				mPass.requestFocus();
 			}
 			break;
