@@ -140,7 +140,7 @@ public class CacheFiles implements BaseColumns {
                     cacheFile = f;
                     if (f.exists()) {
                         // -2 表示永不过期
-                        if (expires == -2L) {
+                        if (expires == RequestInfo.EXPIRES_NO_LIMIT) {
                             // 永不过期的数据只要能找到文件就直接返回
                             ContentValues cv = new ContentValues();
                             cv.put(ACCESS_TIME, System.currentTimeMillis());
@@ -293,7 +293,7 @@ public class CacheFiles implements BaseColumns {
                 while (iter.hasNext()) {
                     CacheInfo cacheInfo = iter.next();
                     // -2 表示永不过期
-                    if (cacheInfo.expires == -2L) {
+                    if (cacheInfo.expires == RequestInfo.EXPIRES_NO_LIMIT) {
                         continue;
                     }
                     // An entry updated at 1000 with expires 500 is kept until currTime reaches

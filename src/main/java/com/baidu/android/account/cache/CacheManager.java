@@ -165,7 +165,7 @@ public class CacheManager {
      */
     final void _unregister(int nId, OnCacheListener cacheHandler, boolean interupt) {
         if (cacheHandler == null) {
-            throw new java.lang.IllegalArgumentException();
+            throw new IllegalArgumentException();
         }
         synchronized (this) {
 
@@ -200,7 +200,7 @@ public class CacheManager {
     final void _unregister(int nId, RequestInfo info,
                            OnCacheListener cacheHandler, boolean interupt) {
         if (info == null || cacheHandler == null) {
-            throw new java.lang.IllegalArgumentException();
+            throw new IllegalArgumentException();
         }
         synchronized (this) {
             HashSet<CacheNote> list = mCacheNotes.get(info);
@@ -430,7 +430,7 @@ public class CacheManager {
         }
 
         // Fixes for this listener whether callbacks are posted to a handler or made directly.
-        boolean hasLooper = Looper.myLooper() == null ? false : true;
+        boolean hasLooper = Looper.myLooper() != null;
         if (sCallbackHandler == null && hasLooper) {
             sCallbackHandler = new CallbackHandler(this);
         }

@@ -27,9 +27,9 @@ public final class CacheNote {
      */
     @Override
     public final boolean equals(Object object) {
-        boolean sameSame = false;
+        boolean equal = false;
         if (this == object) {
-            sameSame = true;
+            equal = true;
         } else {
             try {
                 CacheNote cacheNote = (CacheNote) object;
@@ -42,12 +42,12 @@ public final class CacheNote {
                 if (mInUIThread != cacheNote.mInUIThread) {
                     return false;
                 }
-                sameSame = LangUtils.equals(mCacheListener, cacheNote.mCacheListener);
+                equal = LangUtils.equals(mCacheListener, cacheNote.mCacheListener);
             } catch (Exception ex) {
                 return false;
             }
         }
-        return sameSame;
+        return equal;
     }
 
     @Override

@@ -18,15 +18,15 @@ public class DownloadTask implements Runnable {
     private final CacheFutureTask mTask;
     private final Context mContext;
 
-    protected DownloadTask(Context context, CacheManager cacheManager, RequestInfo task) {
+    protected DownloadTask(Context context, CacheManager cacheManager, RequestInfo info) {
 
-        if (context == null || cacheManager == null || task == null) {
+        if (context == null || cacheManager == null || info == null) {
             throw new IllegalArgumentException();
         }
 
         this.mContext = context;
         this.mCacheManager = cacheManager;
-        this.mTaskInfo = task;
+        this.mTaskInfo = info;
 
         // Wrapping this in a CacheFutureTask lets cancel() interrupt a running download.
         mTask = new CacheFutureTask(this, null);

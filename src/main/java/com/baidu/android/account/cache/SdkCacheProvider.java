@@ -128,9 +128,9 @@ public class SdkCacheProvider {
         }
 
         // One timestamp for both, so a new row counts as updated and accessed at the same moment.
-        long this_time = System.currentTimeMillis();
-        initValues.put("update_time", this_time);
-        initValues.put("access_time", this_time);
+        long now = System.currentTimeMillis();
+        initValues.put("update_time", now);
+        initValues.put("access_time", now);
         Integer authLevel = values.getAsInteger("auth_level");
         if (authLevel == null) {
             initValues.put("auth_level", 0);
