@@ -50,7 +50,7 @@ public abstract class BaseActivity extends Activity implements Constants {
 		return mCallingPid;
 	}
 
-	protected int mOrition=-1;
+	protected int mOrientation=-1;
 
 	protected String mUserName;
 
@@ -167,14 +167,14 @@ public abstract class BaseActivity extends Activity implements Constants {
 	 * this before anything else, so the orientation is requested early.
 	 */
 	public void setOrientation(){
-		mOrition=PreferencesManager.getPreferencesManager(this).getInt("orientation");
-		LogUtil.logd("mOrition="+mOrition);
-		if(mOrition != Configuration.ORIENTATION_LANDSCAPE && mOrition != Configuration.ORIENTATION_PORTRAIT)
-			mOrition=Configuration.ORIENTATION_PORTRAIT;
+		mOrientation=PreferencesManager.getPreferencesManager(this).getInt("orientation");
+		LogUtil.logd("mOrientation="+mOrientation);
+		if(mOrientation != Configuration.ORIENTATION_LANDSCAPE && mOrientation != Configuration.ORIENTATION_PORTRAIT)
+			mOrientation=Configuration.ORIENTATION_PORTRAIT;
 
-			if (mOrition == Configuration.ORIENTATION_LANDSCAPE) { // 横向
+			if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) { // 横向
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			} else if (mOrition == Configuration.ORIENTATION_PORTRAIT) {
+			} else if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 	}
