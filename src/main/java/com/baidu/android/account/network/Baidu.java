@@ -67,13 +67,13 @@ public class Baidu {
 	/**
 	 * Returns the body of a 200 response, or null when the request fails.
 	 */
-	public String request(Context context, String url, String HttpMethod) {
+	public String request(Context context, String url, String httpMethod) {
 		String strRet = null;
 		EbpayHttpClient client = null;
 		try {
 			HttpGet request = null;
 			client = EbpayHttpClient.newInstance("Apache-HttpClient/Android", context);
-			if (HttpMethod.equals("GET")) {
+			if (httpMethod.equals("GET")) {
 				request = new HttpGet(url);
 			}
 

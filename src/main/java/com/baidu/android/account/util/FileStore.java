@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.baidu.android.account.model.HistroyUser;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -69,11 +71,11 @@ public final class FileStore {
         }
     }
 
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
+    private static void close(Closeable stream) {
+        if (stream != null) {
             try {
-                c.close();
-            } catch (java.io.IOException e) {
+                stream.close();
+            } catch (IOException e) {
                 LogUtil.e("AccountSdk", "close", e);
             }
         }
