@@ -142,9 +142,8 @@ public class Helpers {
     private static File locateDestinationDirectory(Context context, int destination)
             throws GenerateSaveFileError {
         // 1 selects the app cache dir; any other value selects the external download dir.
-        File base = destination == 1 ? 
+        return destination == 1 ?
                 getCacheDestination(context) : getExternalDestination();
-        return base;
     }
     
     /**

@@ -86,8 +86,7 @@ public class SdkCacheProvider {
         db = mOpenHelper.getWritableDatabase();
         // This counts rows removed, which can exceed the files deleted, since rows with a null
         // file_path have no file.
-        int count = db.delete("cache_content", where, whereArgs);
-        return count;
+        return db.delete("cache_content", where, whereArgs);
     }
 
     @Override
