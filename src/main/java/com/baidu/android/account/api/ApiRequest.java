@@ -31,10 +31,10 @@ public final class ApiRequest {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         // The token is sent as an encrypted "BDUSS=<value>" string, with SafePay's getpw() value
         // in a separate key parameter.
-        String b = SafePay.getInstance().encrypt("BDUSS=" + bduss);
+        String encryptedBduss = SafePay.getInstance().encrypt("BDUSS=" + bduss);
         nvps.add(new BasicNameValuePair(
                 "bduss",
-                b));
+                encryptedBduss));
         nvps.add(new BasicNameValuePair(
                 "key", SafePay.getInstance()
                         .getpw()));

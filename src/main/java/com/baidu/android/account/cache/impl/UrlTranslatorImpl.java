@@ -75,8 +75,8 @@ public class UrlTranslatorImpl implements CacheConstants, IUrlTranslator {
 			if (!hasSk) {
 				list.add(new BasicNameValuePair(KEY, sk));
 			}
-			String s = SafePay.getInstance().encrypt(cookie);
-			list.add(new BasicNameValuePair(PARAM_COOKIE, s));
+			String encryptedCookie = SafePay.getInstance().encrypt(cookie);
+			list.add(new BasicNameValuePair(PARAM_COOKIE, encryptedCookie));
 		} else {
 			list.add(new BasicNameValuePair(PARAM_COOKIE, ""));
 		}
