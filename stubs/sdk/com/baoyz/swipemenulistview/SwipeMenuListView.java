@@ -1,7 +1,8 @@
 // Stand-in for the swipe menu list (com.baoyz.swipemenulistview.SwipeMenuListView): a ListView whose
 // rows carry a menu (from the menu creator) after their content. Swiping a row to the left shows its
 // menu, swiping right or touching another row hides it. Tapping a menu item calls the menu item click
-// listener with the row position and the item index; when that answers false the menu closes.
+// listener with the row position, the row's menu and the item index; when that answers false the menu
+// closes.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -21,8 +22,8 @@ import android.widget.WrapperListAdapter;
 
 public class SwipeMenuListView extends ListView {
 
-	private c menuCreator;
-	private g menuItemClickListener;
+	private SwipeMenuCreator menuCreator;
+	private OnMenuItemClickListener menuItemClickListener;
 	private int openPosition = INVALID_POSITION;
 	private int touchSlop;
 	private float downX;
@@ -39,11 +40,11 @@ public class SwipeMenuListView extends ListView {
 		touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 	}
 
-	public void setMenuCreator(c creator) {
+	public void setMenuCreator(SwipeMenuCreator creator) {
 		menuCreator = creator;
 	}
 
-	public void setOnMenuItemClickListener(g listener) {
+	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
 		menuItemClickListener = listener;
 	}
 
@@ -103,12 +104,19 @@ public class SwipeMenuListView extends ListView {
 		return super.onTouchEvent(ev);
 	}
 
+	/** Told of a tapped menu item: row position, the row's menu, item index; false closes the menu. */
+	public interface OnMenuItemClickListener {
+
+		boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+	}
+
 	/** A row: the adapter's view, then the menu (hidden until the row is swiped). */
 	private final class MenuRow extends LinearLayout {
 
 		int position;
 		View content;
 		final LinearLayout menuView;
+		final SwipeMenu menu;
 
 		MenuRow(Context context) {
 			super(context);
@@ -116,9 +124,9 @@ public class SwipeMenuListView extends ListView {
 			menuView = new LinearLayout(context);
 			menuView.setOrientation(HORIZONTAL);
 			menuView.setVisibility(GONE);
-			a menu = new a();
+			menu = new SwipeMenu(context);
 			if (menuCreator != null) {
-				menuCreator.a(menu);
+				menuCreator.create(menu);
 			}
 			for (int i = 0; i < menu.items.size(); i++) {
 				menuView.addView(itemView(menu.items.get(i), i));
@@ -126,7 +134,7 @@ public class SwipeMenuListView extends ListView {
 			addView(menuView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		}
 
-		private View itemView(d item, final int index) {
+		private View itemView(SwipeMenuItem item, final int index) {
 			TextView view = new TextView(getContext());
 			view.setGravity(Gravity.CENTER);
 			view.setText(item.title);
@@ -141,7 +149,7 @@ public class SwipeMenuListView extends ListView {
 				@Override
 				public void onClick(View v) {
 					boolean keepOpen = menuItemClickListener != null
-							&& menuItemClickListener.a(position, index);
+							&& menuItemClickListener.onMenuItemClick(position, menu, index);
 					if (!keepOpen) {
 						setOpenPosition(INVALID_POSITION);
 					}

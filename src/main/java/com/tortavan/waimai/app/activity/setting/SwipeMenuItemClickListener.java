@@ -1,9 +1,10 @@
 package com.tortavan.waimai.app.activity.setting;
 
-import com.baoyz.swipemenulistview.g;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener;
 import com.tortavan.waimai.app.vo.ShopVO;
 
-final class SwipeMenuItemClickListener implements g {
+final class SwipeMenuItemClickListener implements OnMenuItemClickListener {
 	
 	private SettingFavoriteActivity activity;
 	
@@ -13,7 +14,7 @@ final class SwipeMenuItemClickListener implements g {
 	}
 
 	@Override
-	public final boolean a(int position, int index) {
+	public final boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 		
 		switch (index) {
 			// Index 0 deletes the shop at this row by its id; a null item is skipped.

@@ -92,7 +92,7 @@ public class PullToRefreshView extends LinearLayout
    * Only its presence is checked here: with none set, upward drags on the adapter view are not
    * intercepted.
    */
-  private com.baoyz.swipemenulistview.h footerRefreshListener;
+  private FooterRefreshListener footerRefreshListener;
 
   private int pullDirection;
 
@@ -520,7 +520,7 @@ public class PullToRefreshView extends LinearLayout
   {
   }
 
-  public void setOnFooterRefreshListener(com.baoyz.swipemenulistview.h listener)
+  public void setOnFooterRefreshListener(FooterRefreshListener listener)
   {
     this.footerRefreshListener = listener;
   }
