@@ -18,8 +18,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.umeng.fb.f.b;
-import com.umeng.message.g;
+import com.umeng.fb.push.FeedbackPush;
+import com.umeng.message.PushAgent;
 
 import java.util.List;
 
@@ -173,14 +173,14 @@ public class MyApp extends Application {
 						""));
 		
 		// umeng的消息
-		g m = g.a(
+		PushAgent m = PushAgent.getInstance(
 				MyApp.this);
-		m.a(true);
+		m.setDebugMode(true);
 
 		// umeng的Feedback
 		com.tortavan.waimai.app.umeng.fb.FeedbackHelper.getInstance(this).start();
 
-		b.a(this).b(
+		FeedbackPush.getInstance(this).init(
 				true);
 	}
 }

@@ -20,8 +20,8 @@ import com.tortavan.waimai.app.activity.shop.HomeActivity;
 import com.tortavan.waimai.app.base.BaseActivity;
 import com.tortavan.waimai.app.umeng.fb.MyPushIntentService;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.fb.a_2;
-import com.umeng.message.g;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.message.PushAgent;
 
 @SuppressWarnings("deprecation")
 public class MainActivity extends TabActivity implements View.OnClickListener {
@@ -68,14 +68,14 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		settingIntent = new Intent(this, SettingActivity.class);
 		setupTabs();
 
-		a_2 agent = new a_2(this);
-		agent.e();
-		agent.b();
+		FeedbackAgent agent = new FeedbackAgent(this);
+		agent.openFeedbackPush();
+		agent.sync();
 
-		g pushAgent = g.a(this);
-	    pushAgent.g();
-	    pushAgent.a(MyPushIntentService.class);
-	    pushAgent.a();
+		PushAgent pushAgent = PushAgent.getInstance(this);
+	    pushAgent.enable();
+	    pushAgent.setPushIntentServiceClass(MyPushIntentService.class);
+	    pushAgent.onAppStart();
 	}
 
 	@Override

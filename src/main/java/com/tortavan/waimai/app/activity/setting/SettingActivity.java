@@ -17,6 +17,9 @@ import com.tortavan.waimai.app.util.DensityUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.push.FeedbackPush;
+import com.umeng.message.PushAgent;
 
 /**
  * 设置-主页
@@ -35,7 +38,7 @@ public class SettingActivity extends BaseActivity {
 	private ImageView avatarView;
 	private TextView loginText;
 	private DisplayImageOptions displayOptions;
-	private com.umeng.fb.a_2 feedbackAgent;
+	private FeedbackAgent feedbackAgent;
 
 	@Override
 	public final void initLayout() {
@@ -95,15 +98,15 @@ public class SettingActivity extends BaseActivity {
 			refreshUserInfo();
 		}
 		if (feedbackAgent == null) {
-			feedbackAgent = new com.umeng.fb.a_2(this);
-			feedbackAgent.b();
-			feedbackAgent.d();
-			feedbackAgent.e();
+			feedbackAgent = new FeedbackAgent(this);
+			feedbackAgent.sync();
+			feedbackAgent.openAudioFeedback();
+			feedbackAgent.openFeedbackPush();
 		}
 		// Umeng push setup
-		com.umeng.message.g.a(this).a();
-		com.umeng.fb.f.b.a(this).b(true);
-		com.umeng.message.g.a(this).a(MyPushIntentService.class);
+		PushAgent.getInstance(this).onAppStart();
+		FeedbackPush.getInstance(this).init(true);
+		PushAgent.getInstance(this).setPushIntentServiceClass(MyPushIntentService.class);
 	}
 
 	@Override
@@ -141,7 +144,7 @@ public class SettingActivity extends BaseActivity {
 			Intent intent = new Intent();
 			intent.setClass(activity, SettingFeedbackActivity.class);
 			intent.putExtra("conversation_id",
-					new com.umeng.fb.a_2(activity).a().b());
+					new FeedbackAgent(activity).getDefaultConversation().getId());
 			startActivity(intent);
 		}
 			break;

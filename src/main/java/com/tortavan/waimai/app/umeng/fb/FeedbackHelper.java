@@ -2,7 +2,8 @@ package com.tortavan.waimai.app.umeng.fb;
 
 import android.content.Context;
 
-import com.umeng.fb.a_2;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.message.PushAgent;
 
 /**
  * [友盟反馈]
@@ -28,8 +29,8 @@ public final class FeedbackHelper {
 	}
 
 	public void start() {
-		new a_2(context).b();
+		new FeedbackAgent(context).sync();
 		// pushed custom messages go to the feedback store
-		com.umeng.message.g.a(context).a(new PushMessageHandler());
+		PushAgent.getInstance(context).setMessageHandler(new PushMessageHandler());
 	}
 }

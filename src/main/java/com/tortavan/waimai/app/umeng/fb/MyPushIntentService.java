@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.umeng.message.entity.UMessage;
+
 /**
  * [友盟推送消息服务]
  * 
@@ -21,8 +23,8 @@ public class MyPushIntentService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Object message = intent == null ? null : intent.getSerializableExtra("body");
-		if (message instanceof com.umeng.message.a.a)
-			new PushMessageHandler().a(this, (com.umeng.message.a.a) message);
+		if (message instanceof UMessage)
+			new PushMessageHandler().dealWithCustomMessage(this, (UMessage) message);
 		stopSelf(startId);
 		return START_NOT_STICKY;
 	}

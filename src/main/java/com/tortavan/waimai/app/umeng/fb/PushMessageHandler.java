@@ -3,24 +3,27 @@ package com.tortavan.waimai.app.umeng.fb;
 import android.content.Context;
 
 import com.tortavan.waimai.app.pay.AppLogger;
-import com.umeng.message.p;
+import com.umeng.fb.push.FBMessage;
+import com.umeng.fb.push.FeedbackPush;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
-final class PushMessageHandler extends p {
+final class PushMessageHandler extends UmengMessageHandler {
 
 	@Override
-	public void a(Context context, com.umeng.message.a.a message) {
+	public void dealWithCustomMessage(Context context, UMessage message) {
 		AppLogger.logInfo("umeng", "dealWithCustomMessage");
 		if (message != null)
-			AppLogger.logInfo("umeng", message.d + "\t\t" + message.e);
-		com.umeng.fb.f.b store = com.umeng.fb.f.b.a(context);
-		com.umeng.fb.f.a msg = new com.umeng.fb.f.a(message.k);
-		if (store.a(msg)) {
+			AppLogger.logInfo("umeng", message.title + "\t\t" + message.text);
+		FeedbackPush store = FeedbackPush.getInstance(context);
+		FBMessage msg = new FBMessage(message.custom);
+		if (store.dealFBMessage(msg)) {
 		}
 	}
 	
 	@Override
-	public void b(Context context, com.umeng.message.a.a message) {
-		super.b(context, message);
+	public void dealWithNotificationMessage(Context context, UMessage message) {
+		super.dealWithNotificationMessage(context, message);
 		AppLogger.logInfo("umeng", "dealWithNotificationMessage");
 	}
 }

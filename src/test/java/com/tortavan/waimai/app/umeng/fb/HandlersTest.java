@@ -40,17 +40,17 @@ public class HandlersTest {
     @Test
     public void pushHandlerAndServiceTakeAPushedMessageIntoTheFeedbackStore() {
         Context app = RuntimeEnvironment.getApplication();
-        assertTrue(com.umeng.message.g.a(app).getMessageHandler() instanceof PushMessageHandler);
+        assertTrue(com.umeng.message.PushAgent.getInstance(app).getMessageHandler() instanceof PushMessageHandler);
         // The Me tab turns the feedback store on and gives the push agent the service.
         Robolectric.buildActivity(SettingActivity.class).setup();
-        com.umeng.message.a.a message = new com.umeng.message.a.a();
-        message.d = "客服回复";
-        message.e = "您的订单已送达";
-        message.k = "您的订单已送达";
+        com.umeng.message.entity.UMessage message = new com.umeng.message.entity.UMessage();
+        message.title = "客服回复";
+        message.text = "您的订单已送达";
+        message.custom = "您的订单已送达";
         // The push agent's part: it starts the service with the pushed message.
         Intent pushed = new Intent(app, MyPushIntentService.class).putExtra("body", message);
         Robolectric.buildService(MyPushIntentService.class, pushed).create().startCommand(0, 1);
-        List<com.umeng.fb.f.a> replies = com.umeng.fb.f.b.a(app).getReplies();
+        List<com.umeng.fb.push.FBMessage> replies = com.umeng.fb.push.FeedbackPush.getInstance(app).getMessages();
         assertEquals("您的订单已送达", replies.get(replies.size() - 1).content);
         assertTrue(logged("客服回复\t\t您的订单已送达"));
     }
