@@ -58,7 +58,6 @@ public class MyApp extends Application {
 	}
 
 	public MyApp() {
-		String tag = MyApp.class.getSimpleName();
 		imageLoadingListener = new DefaultImageLoadingListener();
 	}
 
@@ -167,15 +166,14 @@ public class MyApp extends Application {
 				"login_user_info");
 		
 		// With nothing stored, an empty string is passed to the parser.
-		userInfo = (UserInfoVO) AppLogger.deserialize(
-				new UserInfoParseCallback(this),
+		userInfo = AppLogger.deserialize(
+				new StoredUserInfoToken(this),
 				prefs.getString("user_info",
 						""));
 		
 		// umeng的消息
-		PushAgent m = PushAgent.getInstance(
-				MyApp.this);
-		m.setDebugMode(true);
+		PushAgent.getInstance(
+				MyApp.this).setDebugMode(true);
 
 		// umeng的Feedback
 		com.tortavan.waimai.app.umeng.fb.FeedbackHelper.getInstance(this).start();

@@ -6,7 +6,7 @@ import com.tortavan.waimai.app.vo.UserInfoVO;
 /**
  * Type of the stored user_info JSON that MyApp reads back at start.
  */
-final class UserInfoParseCallback extends TypeToken<UserInfoVO> {
-	UserInfoParseCallback(MyApp app) {
+final class StoredUserInfoToken extends TypeToken<UserInfoVO> {
+	StoredUserInfoToken(MyApp app) {
 	}
 }
