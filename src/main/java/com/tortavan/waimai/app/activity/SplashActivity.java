@@ -1,6 +1,7 @@
 package com.tortavan.waimai.app.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class SplashActivity extends Activity {
 		// DisplayMetrics类包含一些显示的信息，如：
 		DisplayMetrics dm = new DisplayMetrics();
 		// 获取屏幕分辨率和density等信息需要用到
-		((WindowManager) this.activity.getSystemService("window"))
+		((WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getMetrics(dm);
 
 		int height = DensityUtils.getScreenSize(activity)[1];
@@ -67,7 +68,6 @@ public class SplashActivity extends Activity {
 
 		// 返回像素比例
 		float density = this.getResources().getDisplayMetrics().density;
-		Activity activity = this.activity;
 
 		AppLogger.log(
 				"ETS",

@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.base;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
 		this.activity = context;
 		this.absListView = absListView;
 		new PreferenceStore(this.activity, "file_config");
-		this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.loadingDialog = new WaitDialog(this.activity, AppConstants.loadingMessage, true);
 		this.initial = true;
 		// The same placeholder is used while loading, for an empty URI and on failure. Images are
@@ -178,7 +179,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
 		if (this.state == 3)
 		{
 			// In state 3, a fresh empty view is inflated each time; convertView is not reused.
-			loadingView = this.inflater.inflate(2130903160, null);
+			loadingView = this.inflater.inflate(R.layout.list_empty_view, null);
 			loadingView.setTag(Integer.valueOf(3));
 			
 			int headerCount = 0;
