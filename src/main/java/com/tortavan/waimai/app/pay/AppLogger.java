@@ -150,7 +150,7 @@ public final class AppLogger {
 	/**
 	 * 详细地址栏是否为空：为空时定位，已有内容时（清除图标）清空
 	 */
-	public static boolean isValidInfo(String info) {
+	public static boolean isInfoEmpty(String info) {
 		return isEmpty(info);
 	}
 

@@ -344,7 +344,7 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 			showWheelPicker(getString(R.string.label_contact_address_district), districtText, districtNames);
 			break;
 		case R.id.iv_locate:
-			if (!AppLogger.isValidInfo(infoEdit.getText().toString())) {
+			if (!AppLogger.isInfoEmpty(infoEdit.getText().toString())) {
 				infoEdit.setText("");
 				updateSuggestionVisibility();
 				return;
