@@ -6,14 +6,14 @@ import java.util.Comparator;
  * 升序
  * 
  */
-final class StringComparator implements Comparator {
+final class StringComparator implements Comparator<String> {
 
 	private StringComparator() {
 	}
 
 	@Override
-	public final int compare(Object obj1, Object obj2) {
-		return ((String) obj1).compareTo((String) obj2);
+	public final int compare(String first, String second) {
+		return first.compareTo(second);
 	}
 
 }

@@ -67,8 +67,6 @@ public class AppUpdateService extends Service {
 			DirCleaner.clean(saveDir);
 		}
 
-		saveDir = saveDir;
-
 		downloadedBytes = totalBytes = 0;
 
 		downloadThread = new DownloadThread(this);

@@ -31,8 +31,7 @@ public final class NumberUtil
     public static double roundTo(double input, int places, int rounding) {
 	    BigDecimal bigDecimal = BigDecimal.valueOf(input);
 	    bigDecimal = bigDecimal.setScale(places, rounding);
-	    input = bigDecimal.doubleValue();
-	    return input;
+	    return bigDecimal.doubleValue();
     }
 
     /**
