@@ -520,9 +520,6 @@ public abstract class BaseActivity extends FragmentActivity implements
 	public final void sendRequestWithOptions(String method, String url,
 			List<StringPair> list, boolean isHttps, String title,
 			boolean dialog, int connectTimeout, int readTimeout, int requestType) {
-		final List<StringPair> l = list;
-		final String m = method;
-		final String u = url;
 		// With no network, nothing is sent or recorded. A single dialog is created once and shown
 		// again later only if it is hidden and its activity is not finishing.
 		if (!DensityUtils.isNetworkAvailable(activity)) {
@@ -546,16 +543,16 @@ public abstract class BaseActivity extends FragmentActivity implements
 		}
 		// The common parameters are appended to the caller's own list, so a list reused across
 		// calls gets them again.
-		if (l != null) {
-			l.add(new StringPair("version_code", String
+		if (list != null) {
+			list.add(new StringPair("version_code", String
 					.valueOf(DensityUtils.getVersionCode(activity))));
-			l.add(new StringPair("platform", "Android"));
-			l.add(new StringPair("channel", "ets"));
-			l.add(new StringPair("deviceId",
+			list.add(new StringPair("platform", "Android"));
+			list.add(new StringPair("channel", "ets"));
+			list.add(new StringPair("deviceId",
 					DensityUtils.getDeviceId(activity)));
 		}
-		for (int i = 0; l != null && i < l.size(); i++) {
-			StringPair stringPair = l.get(i);
+		for (int i = 0; list != null && i < list.size(); i++) {
+			StringPair stringPair = list.get(i);
 			AppLogger.log("requestParameter", stringPair.getFirst() + "="
 					+ stringPair.getSecond());
 		}
@@ -563,11 +560,11 @@ public abstract class BaseActivity extends FragmentActivity implements
 		Request request = null;
 		// The method is matched ignoring case; anything other than POST, including null, is sent
 		// as GET.
-		if ("POST".equalsIgnoreCase(m)) {
-			request = new PostRequest(this, u, l, isHttps, title, dialog,
+		if ("POST".equalsIgnoreCase(method)) {
+			request = new PostRequest(this, url, list, isHttps, title, dialog,
 					connectTimeout, readTimeout, requestType);
 		} else {
-			request = new GetRequest(this, u, l, isHttps, title, dialog,
+			request = new GetRequest(this, url, list, isHttps, title, dialog,
 					connectTimeout, readTimeout, requestType, this);
 		}
 
