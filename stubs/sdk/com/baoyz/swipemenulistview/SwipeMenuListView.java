@@ -1,8 +1,8 @@
 // Stand-in for the swipe menu list (com.baoyz.swipemenulistview.SwipeMenuListView): a ListView whose
 // rows carry a menu (from the menu creator) after their content. Swiping a row to the left shows its
 // menu, swiping right or touching another row hides it. Tapping a menu item calls the menu item click
-// listener with the row position, the row's menu and the item index; when that answers false the menu
-// closes.
+// listener with the row position, the row's menu and the item index; when that answers false the
+// menu closes.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
