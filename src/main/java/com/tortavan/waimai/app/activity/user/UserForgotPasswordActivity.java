@@ -1,6 +1,9 @@
 package com.tortavan.waimai.app.activity.user;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.tortavan.waimai.app.R;
@@ -14,7 +17,7 @@ public class UserForgotPasswordActivity extends BaseActivity {
 
     private static final int REQUEST_RESET = 101;
 
-    UserForgotPasswordActivity$TabFragmentPagerAdapter adapter;
+    TabFragmentPagerAdapter adapter;
 
     UserForgotPasswordByPhoneFragment phoneFragment;
 
@@ -44,7 +47,7 @@ public class UserForgotPasswordActivity extends BaseActivity {
         setTitleRes(R.string.title_forgot);
 
         pager.setOffscreenPageLimit(2);
-        adapter = new UserForgotPasswordActivity$TabFragmentPagerAdapter(this, getSupportFragmentManager());
+        adapter = new TabFragmentPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
     }
 
@@ -68,6 +71,40 @@ public class UserForgotPasswordActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    public static class TabFragmentPagerAdapter extends FragmentPagerAdapter {
+
+        private UserForgotPasswordActivity activity;
+
+        public TabFragmentPagerAdapter(UserForgotPasswordActivity activity, FragmentManager fm) {
+            super(fm);
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            Fragment fragment = null;
+            switch (position) {
+                case 0:
+                    // 手机号重置密码
+                    if (activity.phoneFragment == null) {
+                        activity.phoneFragment = new UserForgotPasswordByPhoneFragment();
+                        activity.phoneFragment.setContext(activity.activity);
+                    }
+                    fragment = activity.phoneFragment;
+                    break;
+                default:
+                    break;
+            }
+            return fragment;
+        }
+
     }
 
 }

@@ -1,6 +1,9 @@
 package com.tortavan.waimai.app.activity.user;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.WindowManager;
@@ -10,6 +13,7 @@ import com.tortavan.waimai.app.activity.user.fragment.UserLoginByAccountFragment
 import com.tortavan.waimai.app.activity.user.fragment.UserLoginByPhoneFragment;
 import com.tortavan.waimai.app.api.TakeOrderRequest;
 import com.tortavan.waimai.app.base.BaseActivity;
+import com.tortavan.waimai.app.base.BaseFragment;
 import com.tortavan.waimai.app.config.AppConstants;
 import com.tortavan.waimai.app.model.StringPair;
 import com.tortavan.waimai.app.pay.AppLogger;
@@ -36,7 +40,7 @@ public class UserLoginActivity extends BaseActivity {
 
     ViewPager viewPager;
 
-    UserLoginActivity$TabFragmentPagerAdapter pagerAdapter;
+    TabFragmentPagerAdapter pagerAdapter;
 
     UserLoginByPhoneFragment phoneFragment;
 
@@ -70,7 +74,7 @@ public class UserLoginActivity extends BaseActivity {
 
         viewPager = (ViewPager) findViewById(R.id.login_pager);
         viewPager.setOffscreenPageLimit(2);
-        pagerAdapter = new UserLoginActivity$TabFragmentPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new TabFragmentPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -184,6 +188,48 @@ public class UserLoginActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+    }
+
+    public static class TabFragmentPagerAdapter extends FragmentPagerAdapter {
+
+        private UserLoginActivity activity;
+
+        public TabFragmentPagerAdapter(UserLoginActivity activity, FragmentManager fm) {
+            super(fm);
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            BaseFragment fragment = null;
+            switch (position) {
+                case 0:
+                    // 手机号登录
+                    if (activity.phoneFragment == null) {
+                        activity.phoneFragment = new UserLoginByPhoneFragment();
+                        activity.phoneFragment.setContext(activity.activity);
+                    }
+                    fragment = activity.phoneFragment;
+                    break;
+                case 1:
+                    // 账户登录
+                    if (activity.accountFragment == null) {
+                        activity.accountFragment = new UserLoginByAccountFragment();
+                        activity.accountFragment.setContext(activity.activity);
+                    }
+                    fragment = activity.accountFragment;
+                    break;
+                default:
+                    break;
+            }
+            return fragment;
+        }
+
     }
 
 }
