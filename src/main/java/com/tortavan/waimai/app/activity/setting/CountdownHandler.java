@@ -3,6 +3,8 @@ package com.tortavan.waimai.app.activity.setting;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tortavan.waimai.app.R;
+
 final class CountdownHandler extends Handler {
 
 	private SettingAddressMobileVerifyActivity activity;
@@ -22,7 +24,7 @@ final class CountdownHandler extends Handler {
 	        	case 200:
 	        		activity.sendCodeButton.setClickable(true);
 	        		activity.sendCodeButton.setEnabled(true);
-	        		activity.sendCodeButton.setText(activity.getString(2131231047));
+	        		activity.sendCodeButton.setText(activity.getString(R.string.setting_send_code_again));
 	        		break;
 	        	case 100:
 	        		// arg1 holds the seconds left; for example, 42 shows the label followed by
@@ -30,7 +32,7 @@ final class CountdownHandler extends Handler {
 	        		int second = msg.arg1;
 	        		activity.sendCodeButton.setClickable(false);
 	        		activity.sendCodeButton.setEnabled(false);
-	        		activity.sendCodeButton.setText(new StringBuilder(activity.getString(2131231047)).append("（").append(second).append("）").toString());
+	        		activity.sendCodeButton.setText(new StringBuilder(activity.getString(R.string.setting_send_code_again)).append("（").append(second).append("）").toString());
 	        		break;
 	        	default:
 	        		break;

@@ -44,7 +44,7 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
 	@Override
     public final void initLayout()
     {
-	    setContentView(2130903043);
+	    setContentView(R.layout.activity_setting_address_mobile_verify);
     }
 
 	@Override
@@ -135,7 +135,7 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
 	@Override
     public final void setupContent()
     {
-	   setTitleRes(2131231082);
+	   setTitleRes(R.string.setting_address_mobile_verify_title);
 	   mobileView.setText(mobile);
     }
 	 
@@ -182,7 +182,7 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
 				else
 				{
 					sendCodeButton.setClickable(true);
-					ToastUtil.show(activity, getString(2131231033));
+					ToastUtil.show(activity, getString(R.string.setting_address_verify_mobile_error));
 				}
 	        }
 	            break;
@@ -194,11 +194,11 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
 	    		boolean isValidMobile = AppLogger.isMobile(mobile);
 	    		if (isValidMobile)
 	    		{
-	    			ToastUtil.showConfirm(activity, new ResendCodeClickListener(this), getString(2131231056));
+	    			ToastUtil.showConfirm(activity, new ResendCodeClickListener(this), getString(R.string.setting_address_voice_code_confirm));
 				}
 				else
 				{
-					ToastUtil.show(activity, getString(2131231033));
+					ToastUtil.show(activity, getString(R.string.setting_address_verify_mobile_error));
 				}
 	        }
 	            break;
@@ -213,7 +213,7 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
                     realContent = codeInput.getText().toString().trim();
                     if (TextUtils.isEmpty(realContent))
                     {
-                        ToastUtil.show(activity, getString(2131231023));
+                        ToastUtil.show(activity, getString(R.string.setting_address_verify_code_empty));
                     }
                     else
                     {
@@ -227,7 +227,7 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
                 }
                 else
                 {
-                    ToastUtil.show(activity, getString(2131231033));
+                    ToastUtil.show(activity, getString(R.string.setting_address_verify_mobile_error));
                 }
             }
 	        break;

@@ -33,7 +33,7 @@ public class SettingFavoriteActivity extends BaseActivity implements HeaderRefre
     @Override
     public final void initLayout()
     {
-        setContentView(2130903059);
+        setContentView(R.layout.activity_setting_favorite);
     }
 
     public final void deleteFavorite(String shopId)
@@ -125,7 +125,7 @@ public class SettingFavoriteActivity extends BaseActivity implements HeaderRefre
     @Override
     public final void setupContent()
     {
-        setTitleRes(2131231099);
+        setTitleRes(R.string.setting_favorite_title);
         adapter = new FavoriteShopAdapter(activity, listView);
         listView.setOnItemClickListener(adapter);
         listView.setOnItemLongClickListener(adapter);

@@ -26,7 +26,7 @@ public class SettingFeedbackActivity extends BaseActivity
 	@Override
     public final void initLayout()
     {
-	    setContentView(2130903060);
+	    setContentView(R.layout.activity_setting_feedback);
     }
 
 	@Override
@@ -75,7 +75,7 @@ public class SettingFeedbackActivity extends BaseActivity
 	@Override
     public final void setupContent()
     {
-	    setTitleRes(2131231137);
+	    setTitleRes(R.string.setting_feedback_title);
     }
 
 	@Override
@@ -91,11 +91,11 @@ public class SettingFeedbackActivity extends BaseActivity
 				boolean isDesc = !TextUtils.isEmpty(content);
 				if (!isDesc)
 				{
-					ToastUtil.show(activity, getString(2131231140));
+					ToastUtil.show(activity, getString(R.string.setting_feedback_content_empty));
 				}
 				else if (TextUtils.isEmpty(contact))
 				{
-					ToastUtil.show(activity, getString(2131231141));
+					ToastUtil.show(activity, getString(R.string.setting_feedback_contact_empty));
 				}
 				else
 				{
@@ -103,7 +103,7 @@ public class SettingFeedbackActivity extends BaseActivity
 					boolean isEmail = AppLogger.isEmail(contact);
 					if (!isMobile && !isEmail)
 					{
-						ToastUtil.show(activity, getString(2131231142));
+						ToastUtil.show(activity, getString(R.string.setting_feedback_contact_error));
 					}
 					else
 					{

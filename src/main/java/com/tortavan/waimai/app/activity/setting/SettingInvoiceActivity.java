@@ -36,7 +36,7 @@ public class SettingInvoiceActivity extends BaseActivity implements HeaderRefres
     @Override
     public final void initLayout()
     {
-        setContentView(2130903056);
+        setContentView(R.layout.activity_setting_invoice);
     }
 
     public final void deleteInvoice(int invoiceId)
@@ -98,9 +98,9 @@ public class SettingInvoiceActivity extends BaseActivity implements HeaderRefres
     {
         refreshView = (PullToRefreshView) findViewById(R.id.setting_invoice_refresh);
         listView = (ListView) findViewById(R.id.listview);
-        View footerView = getLayoutInflater().inflate( 2130903153, null );
+        View footerView = getLayoutInflater().inflate( R.layout.setting_invoice_list_footer, null );
         TextView  titleView = (TextView) footerView.findViewById( R.id.store_footer_title );
-        titleView.setText( 2131231111 );
+        titleView.setText( R.string.setting_invoice_add_title );
         footerView.setOnClickListener( new InvoiceClickListener(this) );
         listView.addFooterView( footerView );
     }
@@ -114,7 +114,7 @@ public class SettingInvoiceActivity extends BaseActivity implements HeaderRefres
     @Override
     public final void setupContent()
     {
-        setTitleRes(2131231110);
+        setTitleRes(R.string.setting_invoice_title);
         adapter = new InvoiceAdapter(activity, listView);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(adapter);

@@ -38,7 +38,7 @@ public class SettingInvoiceEditActivity extends BaseActivity
 	@Override
     public final void initLayout()
     {
-	    setContentView(2130903062);
+	    setContentView(R.layout.activity_setting_invoice_edit);
     }
 
 	@Override
@@ -123,7 +123,7 @@ public class SettingInvoiceEditActivity extends BaseActivity
 	@Override
     public final void setupContent()
     {
-		setRightButton(View.VISIBLE, 0,  2131231115);
+		setRightButton(View.VISIBLE, 0,  R.string.setting_invoice_save);
 		Bundle extras = getIntent().getExtras();
 	    if (extras != null)
 	    {
@@ -133,12 +133,12 @@ public class SettingInvoiceEditActivity extends BaseActivity
 	    		titleInput.setText(invoice.getInvoice_title());
 	    		titleInput.setSelection(titleInput.getText().toString().length());
 	    		deleteButton.setVisibility(View.VISIBLE);
-	    		setTitleRes(2131231116);
+	    		setTitleRes(R.string.setting_invoice_edit_title);
 	    	}
 	    	else
 	    	{
 	    		deleteButton.setVisibility(View.INVISIBLE);
-	    		setTitleRes(2131231111);
+	    		setTitleRes(R.string.setting_invoice_add_title);
 	    	}
 	    }
     }
@@ -159,7 +159,7 @@ public class SettingInvoiceEditActivity extends BaseActivity
 	        // 点击删除发票
 	        case R.id.invoice_edit_delete:
 	        {
-	        	ToastUtil.showConfirm(activity, new InvoiceDialogClickListener(this), getString(2131231114));
+	        	ToastUtil.showConfirm(activity, new InvoiceDialogClickListener(this), getString(R.string.setting_invoice_delete_confirm));
 	        }
 	        	break;
 	        // 点击保存发票
@@ -167,7 +167,7 @@ public class SettingInvoiceEditActivity extends BaseActivity
 	        {
 	        	if (userInfo == null)
     			{
-    				ToastUtil.show(activity, getString(2131231021));
+    				ToastUtil.show(activity, getString(R.string.setting_invoice_need_login));
     				break;
     			}
     			else
@@ -175,7 +175,7 @@ public class SettingInvoiceEditActivity extends BaseActivity
     				final String content = titleInput.getText().toString().trim();
     				if (TextUtils.isEmpty(content))
     				{
-    				    ToastUtil.show(activity, getString(2131231112));
+    				    ToastUtil.show(activity, getString(R.string.setting_invoice_title_empty));
     				}
     				else
     				{

@@ -15,7 +15,7 @@ public class SettingResurceActivity extends BaseActivity
     @Override
     public final void initLayout()
     {
-        setContentView(2130903063);
+        setContentView(R.layout.activity_setting_resurce);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SettingResurceActivity extends BaseActivity
         adapter = new HotlineAdapter(activity, listView);
         listView.setAdapter(adapter);
         setRightButton(View.GONE, 0, 0);
-        setTitleRes(2131231273);
+        setTitleRes(R.string.setting_resurce_title);
     }
 
 }

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
+import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.pay.AppLogger;
 
 final class SuggestionTextWatcher implements TextWatcher {
@@ -23,9 +24,9 @@ final class SuggestionTextWatcher implements TextWatcher {
 		activity.progressBar.setVisibility(View.GONE);
 		// Empty text only swaps the icon and leaves suggestionPicked as it was.
 		if (s == null || s.length() <= 0) {
-			activity.locateIcon.setImageResource(2130837698);
+			activity.locateIcon.setImageResource(R.drawable.ic_locate_address);
 		} else {
-			activity.locateIcon.setImageResource(2130837681);
+			activity.locateIcon.setImageResource(R.drawable.ic_input_clear);
 			// Skip the lookup when the text was just set from a picked suggestion
 			if (!activity.suggestionPicked) {
 				String city = activity.cityText.getText().toString();

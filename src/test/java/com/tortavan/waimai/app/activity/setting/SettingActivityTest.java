@@ -74,13 +74,13 @@ public class SettingActivityTest {
         EditText content = (EditText) form.findViewById(R.id.feedback_content);
         EditText contact = (EditText) form.findViewById(R.id.feedback_contact);
         form.findViewById(R.id.feedback_submit).performClick();
-        assertEquals(form.getString(2131231140), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.setting_feedback_content_empty), ShadowToast.getTextOfLatestToast());
         content.setText("送餐太慢");
         form.findViewById(R.id.feedback_submit).performClick();
-        assertEquals(form.getString(2131231141), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.setting_feedback_contact_empty), ShadowToast.getTextOfLatestToast());
         contact.setText("xiaohong");
         form.findViewById(R.id.feedback_submit).performClick();
-        assertEquals(form.getString(2131231142), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.setting_feedback_contact_error), ShadowToast.getTextOfLatestToast());
         contact.setText("xiaohong@example.com");
         form.findViewById(R.id.feedback_submit).performClick();
         assertTrue(TestSupport.waitFor(form::isFinishing));

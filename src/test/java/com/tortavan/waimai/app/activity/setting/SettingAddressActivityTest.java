@@ -109,7 +109,7 @@ public class SettingAddressActivityTest {
         Intent verifyIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
         SettingAddressMobileVerifyActivity verify = Robolectric.buildActivity(SettingAddressMobileVerifyActivity.class, verifyIntent).setup().get();
         verify.findViewById(R.id.setting_address_mobile_verify_submit).performClick();
-        assertEquals(verify.getString(2131231023), ShadowToast.getTextOfLatestToast());
+        assertEquals(verify.getString(R.string.setting_address_verify_code_empty), ShadowToast.getTextOfLatestToast());
         verify.findViewById(R.id.setting_address_mobile_verify_send).performClick();
         assertTrue(TestSupport.waitFor(() -> StubServer.lastSmsCode("13900000009", 5) != null));
         ((EditText) verify.findViewById(R.id.setting_address_mobile_verify_code)).setText(StubServer.lastSmsCode("13900000009", 5));

@@ -86,7 +86,7 @@ public class SettingListsTest {
         Intent add = shadowOf(invoices).getNextStartedActivityForResult().intent;
         SettingInvoiceEditActivity adding = Robolectric.buildActivity(SettingInvoiceEditActivity.class, add).setup().get();
         adding.findViewById(R.id.title_right).performClick();
-        assertEquals(adding.getString(2131231112), ShadowToast.getTextOfLatestToast());
+        assertEquals(adding.getString(R.string.setting_invoice_title_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) adding.findViewById(R.id.invoice_edit_title)).setText("北京示例餐饮有限公司");
         adding.findViewById(R.id.title_right).performClick();
         assertTrue(TestSupport.waitFor(adding::isFinishing));
@@ -111,6 +111,6 @@ public class SettingListsTest {
         ((MyApp) RuntimeEnvironment.getApplication()).setUserInfo(null);
         SettingInvoiceEditActivity out = Robolectric.buildActivity(SettingInvoiceEditActivity.class, add).setup().get();
         out.findViewById(R.id.title_right).performClick();
-        assertEquals(out.getString(2131231021), ShadowToast.getTextOfLatestToast());
+        assertEquals(out.getString(R.string.setting_invoice_need_login), ShadowToast.getTextOfLatestToast());
     }
 }
