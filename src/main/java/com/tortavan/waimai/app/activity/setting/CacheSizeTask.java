@@ -12,8 +12,8 @@ final class CacheSizeTask extends AsyncTask<Object, Object, Object> {
 
 	private SettingSecondActivity activity;
 
-	CacheSizeTask(SettingSecondActivity obj) {
-		this.activity = obj;
+	CacheSizeTask(SettingSecondActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class ContactPhoneClickListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        activity.returnResult(contact.getName(), (String) contact.getPhones().get(i));
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.returnResult(contact.getName(), (String) contact.getPhones().get(which));
     }
 }

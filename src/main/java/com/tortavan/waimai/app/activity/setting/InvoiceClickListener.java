@@ -8,8 +8,8 @@ final class InvoiceClickListener implements View.OnClickListener {
 
 	private SettingInvoiceActivity activity;
 
-	InvoiceClickListener(SettingInvoiceActivity obj) {
-		this.activity = obj;
+	InvoiceClickListener(SettingInvoiceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

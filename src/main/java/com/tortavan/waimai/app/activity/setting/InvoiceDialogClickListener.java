@@ -6,8 +6,8 @@ final class InvoiceDialogClickListener implements DialogInterface.OnClickListene
 
 	private SettingInvoiceEditActivity activity;
 
-	InvoiceDialogClickListener(SettingInvoiceEditActivity obj) {
-		this.activity = obj;
+	InvoiceDialogClickListener(SettingInvoiceEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

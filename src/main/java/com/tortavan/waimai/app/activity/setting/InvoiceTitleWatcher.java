@@ -9,8 +9,8 @@ final class InvoiceTitleWatcher implements TextWatcher {
 
 	private SettingInvoiceEditActivity activity;
 
-	InvoiceTitleWatcher(SettingInvoiceEditActivity obj) {
-		this.activity = obj;
+	InvoiceTitleWatcher(SettingInvoiceEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

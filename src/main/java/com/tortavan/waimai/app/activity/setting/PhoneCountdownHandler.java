@@ -9,8 +9,8 @@ final class PhoneCountdownHandler extends Handler {
 
 	private SettingUserInfoPhoneEditActivity activity;
 
-	PhoneCountdownHandler(final SettingUserInfoPhoneEditActivity obj) {
-		this.activity = obj;
+	PhoneCountdownHandler(final SettingUserInfoPhoneEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

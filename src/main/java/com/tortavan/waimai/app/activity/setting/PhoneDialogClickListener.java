@@ -6,8 +6,8 @@ final class PhoneDialogClickListener implements DialogInterface.OnClickListener 
 
 	private SettingUserInfoPhoneEditActivity activity;
 
-	PhoneDialogClickListener(final SettingUserInfoPhoneEditActivity obj) {
-		this.activity = obj;
+	PhoneDialogClickListener(final SettingUserInfoPhoneEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class UsernameWatcher implements TextWatcher {
 
 	private SettingUserInfoUsernameEditActivity activity;
 
-	UsernameWatcher(SettingUserInfoUsernameEditActivity obj) {
-		this.activity = obj;
+	UsernameWatcher(SettingUserInfoUsernameEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

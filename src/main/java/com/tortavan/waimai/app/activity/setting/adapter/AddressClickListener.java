@@ -19,7 +19,7 @@ final class AddressClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
         // when picking an address for an order, return it; otherwise open the editor
         if ("SubmitTakeOutOrderActivity".equals(adapter.source)) {

@@ -16,7 +16,7 @@ final class AddressLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public final boolean onLongClick(View paramView) {
+    public final boolean onLongClick(View v) {
         if (vo != null) {
             ToastUtil.showConfirmDialog(adapter.activity,
                   new DeleteAddressListener(this, vo),

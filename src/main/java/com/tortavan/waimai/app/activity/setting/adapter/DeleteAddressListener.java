@@ -16,7 +16,7 @@ final class DeleteAddressListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         ((SettingAddressActivity) parent.adapter.activity).deleteAddress( vo.getAddress_id());
 
     }

@@ -16,7 +16,7 @@ final class DeleteFavoriteListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         ((SettingFavoriteActivity) adapter.activity).deleteFavorite(String.valueOf(vo.getShop_id()));
     }
 

@@ -16,7 +16,7 @@ final class DeleteInvoiceListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
 
         ((SettingInvoiceActivity) adapter.activity).deleteInvoice(vo.getInvoice_id());
     }

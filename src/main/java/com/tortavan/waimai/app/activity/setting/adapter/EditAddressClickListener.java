@@ -18,7 +18,7 @@ final class EditAddressClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("date", vo);

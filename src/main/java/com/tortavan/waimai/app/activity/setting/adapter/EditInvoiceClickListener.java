@@ -18,7 +18,7 @@ final class EditInvoiceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", vo);

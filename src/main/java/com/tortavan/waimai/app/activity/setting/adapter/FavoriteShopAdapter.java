@@ -50,7 +50,7 @@ public final class FavoriteShopAdapter extends BaseListAdapter implements Adapte
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup arg2) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.setting_listitem_mark_shop, null);
@@ -113,9 +113,9 @@ public final class FavoriteShopAdapter extends BaseListAdapter implements Adapte
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
-        ShopVO vo = (ShopVO) getItem(paramInt);
+    public final boolean onItemLongClick(AdapterView<?> parent, View view,
+            int position, long id) {
+        ShopVO vo = (ShopVO) getItem(position);
         if (vo != null) {
             ToastUtil.showConfirmDialog(activity,
                     new DeleteFavoriteListener(this, vo),
@@ -125,9 +125,9 @@ public final class FavoriteShopAdapter extends BaseListAdapter implements Adapte
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-            long paramLong) {
-        ShopVO vo = (ShopVO) getItem(paramInt);
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        ShopVO vo = (ShopVO) getItem(position);
         if (vo != null) {
             final Bundle bundle = new Bundle();
             bundle.putInt("shopId", vo.getShop_id());

@@ -15,7 +15,7 @@ final class HotlineClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (position== adapter.items.size() - 1){
             DensityUtils.callPhone(adapter.activity, ""+adapter.parts[0]);
         }else {

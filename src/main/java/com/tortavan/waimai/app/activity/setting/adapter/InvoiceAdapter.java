@@ -30,7 +30,7 @@ public final class InvoiceAdapter extends BaseListAdapter implements AdapterView
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup arg2) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.setting_listitem_invoice, null);
@@ -52,9 +52,9 @@ public final class InvoiceAdapter extends BaseListAdapter implements AdapterView
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> parent, View view, int paramInt,
-            long paramLong) {
-        OrderInvoiceVO vo = (OrderInvoiceVO) getItem(paramInt);
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        OrderInvoiceVO vo = (OrderInvoiceVO) getItem(position);
         if (vo != null) {
             ToastUtil.showConfirmDialog(activity,
                     new DeleteInvoiceListener(this, vo),

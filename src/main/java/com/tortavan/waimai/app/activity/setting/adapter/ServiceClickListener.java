@@ -13,7 +13,7 @@ final class ServiceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
             DensityUtils.callPhone(adapter.activity, ""+adapter.parts[1]);
 

@@ -32,7 +32,7 @@ public final class ShippingAddressAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.setting_listitem_shipping_address, null);

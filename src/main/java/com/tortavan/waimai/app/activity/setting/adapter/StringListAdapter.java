@@ -22,7 +22,7 @@ public final class StringListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup arg2) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.setting_listitem_string, null);
         }

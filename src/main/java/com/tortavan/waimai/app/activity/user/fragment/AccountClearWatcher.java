@@ -13,8 +13,8 @@ final class AccountClearWatcher implements TextWatcher {
 
 	private UserLoginByAccountFragment fragment;
 
-	AccountClearWatcher(UserLoginByAccountFragment f) {
-		this.fragment = f;
+	AccountClearWatcher(UserLoginByAccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -22,14 +22,14 @@ final class AccountClearWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i,
-			int j, int k) {
+	public final void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j,
-			int k) {
-		if (TextUtils.isEmpty(charsequence)) {
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+		if (TextUtils.isEmpty(s)) {
 			this.fragment.clearAccountIcon.setVisibility(View.GONE);
 		} else {
 			this.fragment.clearAccountIcon.setVisibility(View.VISIBLE);

@@ -13,8 +13,8 @@ final class CountdownHandler extends Handler {
 
 	private UserLoginByPhoneFragment fragment;
 
-	CountdownHandler(UserLoginByPhoneFragment f) {
-		this.fragment = f;
+	CountdownHandler(UserLoginByPhoneFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

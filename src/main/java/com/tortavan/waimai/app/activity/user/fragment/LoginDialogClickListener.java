@@ -10,12 +10,12 @@ final class LoginDialogClickListener implements DialogInterface.OnClickListener 
 
 	private UserLoginByPhoneFragment fragment;
 
-	LoginDialogClickListener(UserLoginByPhoneFragment f) {
-		this.fragment = f;
+	LoginDialogClickListener(UserLoginByPhoneFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		fragment.sendVoiceCode();
 	}
 
