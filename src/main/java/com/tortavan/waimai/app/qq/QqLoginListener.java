@@ -6,18 +6,18 @@ import org.json.JSONObject;
 
 final class QqLoginListener extends QqUiListener {
 	
-	private QqLoginManager manager2;
+	private QqLoginManager manager;
 	
 	QqLoginListener(QqLoginManager manager) {
 		super(manager);
-		manager2 = manager;
+		this.manager = manager;
 	}
 
 	@Override
 	protected final void handleResult(JSONObject response) {
 		try {
 			// Cleared first, so later login() calls reuse the session without prompting.
-			manager2.forceLogin = false;
+			manager.forceLogin = false;
 			OAuthInfoVO vo = new OAuthInfoVO();
 			// A missing or null field leaves the matching VO field unset.
 			if (!response.isNull("access_token")) {
@@ -28,7 +28,7 @@ final class QqLoginListener extends QqUiListener {
 				vo.setOpenid(response.getString("openid"));
 			}
 			vo.setLogin_mediatype("qqdenglu");
-			manager2.listener.onAuthorized(vo);
+			manager.listener.onAuthorized(vo);
 		} catch (Exception e) {}
 	}
 }

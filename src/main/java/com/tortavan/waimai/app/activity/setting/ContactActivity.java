@@ -28,7 +28,7 @@ public class ContactActivity extends BaseActivity implements AdapterView.OnItemC
 	ContactAdapter adapter;
 	List<ContactVO> contacts;
 	BladeView indexBar;
-	WaitDialog loadingDialog2;
+	WaitDialog loadingContactsDialog;
 
 	@Override
 	public final void initLayout() {
@@ -41,7 +41,7 @@ public class ContactActivity extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	public final void initData() {
 		contactLoader = new ContactLoader(activity);
-		loadingDialog2 = new WaitDialog(activity, 0, true);
+		loadingContactsDialog = new WaitDialog(activity, 0, true);
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class ContactActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 	@Override
 	public void finish() {
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-			loadingDialog2.cancel();
+		if (loadingContactsDialog != null && loadingContactsDialog.isShowing()) {
+			loadingContactsDialog.cancel();
 		}
 		if (!loadTask.isCancelled())
 			loadTask.cancel(true);

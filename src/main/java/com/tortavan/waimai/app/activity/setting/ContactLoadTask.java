@@ -70,7 +70,7 @@ final class ContactLoadTask extends AsyncTask<Object, Integer, Object> {
 	@Override
 	protected final void onPostExecute(Object value) {
 		super.onPostExecute((Void) value);
-		activity.loadingDialog2.cancel();
+		activity.loadingContactsDialog.cancel();
 		activity.app.setContacts(activity.contacts);
 		if (activity.contacts == null || activity.contacts.size() == 0) {
 			activity.showToast("无法获取联系人信息");
@@ -83,6 +83,6 @@ final class ContactLoadTask extends AsyncTask<Object, Integer, Object> {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingDialog2.show();
+		activity.loadingContactsDialog.show();
 	}
 }

@@ -67,7 +67,7 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
 							countDownTimer.stopCountdown();
 							countDownTimer = null;
 						}
-						countDownTimer = new CountdownThread(handler2, System.currentTimeMillis());
+						countDownTimer = new CountdownThread(countdownHandler, System.currentTimeMillis());
 						countDownTimer.start();
 					}
 					else
@@ -255,6 +255,6 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
 	    postDelayedAction(mobileView);
 	}
 
-	private Handler handler2 = new CountdownHandler(this);
+	private Handler countdownHandler = new CountdownHandler(this);
 	
 }

@@ -39,7 +39,7 @@ public class UserResetPasswordActivity extends BaseActivity {
     private String mobile;
     private String verifyCode;
 
-    private UserInfoVO userInfo2;
+    private UserInfoVO newUser;
     private String resetType;
 
     @Override
@@ -54,7 +54,7 @@ public class UserResetPasswordActivity extends BaseActivity {
             resetType = params.getString("type");
             mobile = params.getString("mobile");
             verifyCode = params.getString("verifyCode");
-            userInfo2 = (UserInfoVO) params.getSerializable("data");
+            newUser = (UserInfoVO) params.getSerializable("data");
         }
     }
 
@@ -73,7 +73,7 @@ public class UserResetPasswordActivity extends BaseActivity {
     @Override
     public final void setupContent() {
         setTitleRes(R.string.title_reset_password);
-        if (userInfo2 != null) {
+        if (newUser != null) {
             findViewById(R.id.hint_2).setVisibility(View.INVISIBLE);
         }
     }
@@ -94,7 +94,7 @@ public class UserResetPasswordActivity extends BaseActivity {
                 } else if (!AppLogger.isPassword(password)) {
                     ToastUtil.show(activity, getString(R.string.app_user_empty_password));
                 } else {
-                    if (userInfo2 == null) {
+                    if (newUser == null) {
                         List<StringPair> pairs = createEmptyList();
                         pairs.add(new StringPair("password", password));
                         pairs.add(new StringPair("mobile", mobile));
@@ -104,7 +104,7 @@ public class UserResetPasswordActivity extends BaseActivity {
                                 REQUEST_SET_PASSWORD);
                     } else {
                         List<StringPair> pairs = createEmptyList();
-                        pairs.add(new StringPair("user_id", String.valueOf(userInfo2.getUser_id())));
+                        pairs.add(new StringPair("user_id", String.valueOf(newUser.getUser_id())));
                         pairs.add(new StringPair("password", password));
                         pairs.add(new StringPair("verify_code", verifyCode));
                         sendRequest("GET", "https://api.example//Account/UpdatePwd", pairs, true, "",
@@ -142,8 +142,8 @@ public class UserResetPasswordActivity extends BaseActivity {
                     SuccessRequest request = new SuccessRequest(activity);
                     request.execute(result);
                     if (request.getStatusCode() == 1) {
-                        if (userInfo2 != null) {
-                            ((MyApp) getApplication()).setUserInfo(userInfo2);
+                        if (newUser != null) {
+                            ((MyApp) getApplication()).setUserInfo(newUser);
                         }
                         Intent intent = new Intent();
                         intent.putExtra("mobile", mobile);
@@ -164,7 +164,7 @@ public class UserResetPasswordActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (userInfo2 == null) {
+        if (newUser == null) {
             return super.onKeyDown(keyCode, event);
         }
         return true;
