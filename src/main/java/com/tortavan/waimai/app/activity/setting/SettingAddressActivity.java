@@ -39,9 +39,9 @@ public class SettingAddressActivity extends BaseActivity implements HeaderRefres
 	}
 
 	@Override
-	public final void onResponse(String response, int status) {
-		super.onResponse(response, status);
-		switch (status) {
+	public final void onResponse(String response, int requestType) {
+		super.onResponse(response, requestType);
+		switch (requestType) {
 		case 1001:
 			try {
 				pullToRefreshView.resetHeader();

@@ -110,9 +110,9 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 	}
 
 	@Override
-	public final void onResponse(String response, int status) {
-		super.onResponse(response, status);
-		switch (status) {
+	public final void onResponse(String response, int requestType) {
+		super.onResponse(response, requestType);
+		switch (requestType) {
 		case 1001:
 			try {
 				ShippingCityListRequest request = new ShippingCityListRequest(activity);

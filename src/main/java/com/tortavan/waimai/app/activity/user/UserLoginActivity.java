@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class UserLoginActivity extends BaseActivity {
 
-    private static final int REQUEST_RESET = 101;
-    private static final int REQUEST_USER_INFO_EDIT = 102;
-    private static final int REQUEST_BIND_ACCOUNT = 103;
+    private static final int REQUEST_REGISTER = 101;
+    private static final int REQUEST_SET_PASSWORD = 102;
+    private static final int REQUEST_FORGOT_PASSWORD = 103;
     private static final int REQUEST_ORDER_CONFIRM = 10006;
     private static final int RESULT_ORDER_CONFIRM = 100001;
 
@@ -158,7 +158,7 @@ public class UserLoginActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case REQUEST_RESET:
+                case REQUEST_REGISTER:
                     if (data != null) {
                         String mobile = data.getStringExtra("mobile");
                         String password = data.getStringExtra("password");
@@ -168,10 +168,10 @@ public class UserLoginActivity extends BaseActivity {
                         requestOrderConfirm();
                     }
                     break;
-                case REQUEST_USER_INFO_EDIT:
+                case REQUEST_SET_PASSWORD:
                     requestOrderConfirm();
                     break;
-                case REQUEST_BIND_ACCOUNT:
+                case REQUEST_FORGOT_PASSWORD:
                     String mobile = data.getStringExtra("mobile");
                     String password = data.getStringExtra("password");
                     if (accountFragment != null) {
