@@ -91,7 +91,7 @@ public class ContactActivity extends BaseActivity implements AdapterView.OnItemC
 			if (vo.getPhones().size() > 0) {
 				String[] phones = new String[vo.getPhones().size()];
 				for (int i = 0; i < vo.getPhones().size(); i++) {
-					phones[i] = (String) vo.getPhones().get(i);
+					phones[i] = vo.getPhones().get(i);
 				}
 				 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	             builder.setTitle(R.string.activity_contacts_message_select_number);

@@ -14,7 +14,7 @@ final class ContactLetterListener implements StringCallback {
 		String result = value.toUpperCase();
 		if (activity.letterPositions.get(result) != null) {
 			activity.listView
-					.setSelection((Integer) activity.letterPositions.get(result));
+					.setSelection(activity.letterPositions.get(result));
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.tortavan.waimai.app.pay.AppLogger;
-import com.tortavan.waimai.app.vo.ContactVO;
 import com.sina.weibo.sdk.utils.LogUtil;
 
 final class ContactLoadTask extends AsyncTask<Object, Integer, Object> {
@@ -28,25 +27,25 @@ final class ContactLoadTask extends AsyncTask<Object, Integer, Object> {
 			// merge consecutive entries with the same name, otherwise set the index group
 			for (int i = 0; i < activity.contacts.size(); i++) {
 				if (i <= 0
-						|| !((ContactVO) activity.contacts.get(i)).getName()
-								.equals(((ContactVO) activity.contacts.get(i - 1)).getName())) {
-					if (AppLogger.isIndexable(((ContactVO) activity.contacts.get(i)).getName())) {
+						|| !activity.contacts.get(i).getName()
+								.equals(activity.contacts.get(i - 1).getName())) {
+					if (AppLogger.isIndexable(activity.contacts.get(i).getName())) {
 						String group = AppLogger.getIndexLetter(
-								((ContactVO) activity.contacts.get(i)).getName()
+								activity.contacts.get(i).getName()
 										.substring(0, 1)).toUpperCase();
-						((ContactVO) activity.contacts.get(i)).setGroup(group);
+						activity.contacts.get(i).setGroup(group);
 					}
 				} else {
-					if (((ContactVO) activity.contacts.get(i - 1)).getPhones().size() == 0) {
-						((ContactVO) activity.contacts
-								.get(i - 1))
+					if (activity.contacts.get(i - 1).getPhones().size() == 0) {
+						activity.contacts
+								.get(i - 1)
 								.getPhones()
-								.add(((ContactVO) activity.contacts.get(i - 1)).getPhone());
+								.add(activity.contacts.get(i - 1).getPhone());
 					}
-					((ContactVO) activity.contacts
-							.get(i - 1))
+					activity.contacts
+							.get(i - 1)
 							.getPhones()
-							.add(((ContactVO) activity.contacts.get(i)).getPhone());
+							.add(activity.contacts.get(i).getPhone());
 					activity.contacts.remove(i);
 					i--;
 				}
@@ -61,7 +60,7 @@ final class ContactLoadTask extends AsyncTask<Object, Integer, Object> {
 		if (activity.contacts != null && activity.contacts.size() > 0) {
 			for (int i = activity.contacts.size() - 1; i >= 0; i--) {
 				activity.letterPositions
-						.put(((ContactVO) activity.contacts.get(i)).getGroup(), i);
+						.put(activity.contacts.get(i).getGroup(), i);
 			}
 		}
 		return null;
@@ -69,7 +68,7 @@ final class ContactLoadTask extends AsyncTask<Object, Integer, Object> {
 
 	@Override
 	protected final void onPostExecute(Object value) {
-		super.onPostExecute((Void) value);
+		super.onPostExecute(value);
 		activity.loadingContactsDialog.cancel();
 		activity.app.setContacts(activity.contacts);
 		if (activity.contacts == null || activity.contacts.size() == 0) {

@@ -16,6 +16,6 @@ final class ContactPhoneClickListener implements
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.returnResult(contact.getName(), (String) contact.getPhones().get(which));
+        activity.returnResult(contact.getName(), contact.getPhones().get(which));
     }
 }

@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity {
 		feedbackItem = (TextView) findViewById(R.id.activity_my_settings_feedback);
 		resourceItem = (TextView) findViewById(R.id.activity_my_settings_resource);
 		cacheItem = (LinearLayout) findViewById(R.id.activity_my_settings_cache);
-		userInfoItem = (View) findViewById(R.id.activity_my_settings_userinfo);
+		userInfoItem = findViewById(R.id.activity_my_settings_userinfo);
 		avatarView = (ImageView) findViewById(R.id.activity_my_settings_avatar);
 		nameText = (TextView) findViewById(R.id.activity_my_settings_name);
 		loginText = (TextView) findViewById(R.id.activity_my_settings_login);
