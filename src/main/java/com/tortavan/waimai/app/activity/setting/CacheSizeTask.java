@@ -18,25 +18,21 @@ final class CacheSizeTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		File f = ImageLoader.getInstance().getDiskCache().getDirectory();
-		double l = AppLogger.getFolderSize(f);
+		File cacheDir = ImageLoader.getInstance().getDiskCache().getDirectory();
+		double bytes = AppLogger.getFolderSize(cacheDir);
 		String result = "";
-		double r;
+		double value;
 		// Shows the size in the largest unit that is at least 1
-		if ((r = l / 1024) < 1) {
+		if ((value = bytes / 1024) < 1) {
 			result = "";
-		} else if ((r /= 1024) < 1) {
-			BigDecimal objD1 = new BigDecimal(Double.toString(r * 1024));
-			result = objD1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
-		} else if ((r /= 1024) < 1) {
-			BigDecimal objD1 = new BigDecimal(Double.toString(r * 1024));
-			result = objD1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
-		} else if ((r /= 1024) < 1) {
-			BigDecimal objD1 = new BigDecimal(Double.toString(r * 1024));
-			result = objD1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
+		} else if ((value /= 1024) < 1) {
+			result = new BigDecimal(Double.toString(value * 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+		} else if ((value /= 1024) < 1) {
+			result = new BigDecimal(Double.toString(value * 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+		} else if ((value /= 1024) < 1) {
+			result = new BigDecimal(Double.toString(value * 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 		} else {
-			BigDecimal objD1 = new BigDecimal(r);
-			result = objD1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
+			result = new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 		}
 		return result;
 	}
