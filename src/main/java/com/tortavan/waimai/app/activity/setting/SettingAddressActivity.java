@@ -64,9 +64,9 @@ public class SettingAddressActivity extends BaseActivity implements HeaderRefres
 			break;
 		case 1002:
 			try {
-				SuccessRequest r = new SuccessRequest(activity);
-				r.execute(response);
-				if (r.getStatusCode() == 1) {
+				SuccessRequest request = new SuccessRequest(activity);
+				request.execute(response);
+				if (request.getStatusCode() == 1) {
 					loadAddresses(true);
 				}
 			} catch (Exception e) {

@@ -150,9 +150,9 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 			break;
 		case 1003:
 			try {
-				SuccessRequest r = new SuccessRequest(activity);
-				r.execute(response);
-				if (r.getStatusCode() == 1) {
+				SuccessRequest request = new SuccessRequest(activity);
+				request.execute(response);
+				if (request.getStatusCode() == 1) {
 					setResult(RESULT_OK);
 					finish();
 				}
@@ -379,22 +379,22 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 	}
 	
 	boolean applyLocation(MyLocationVO location) {
-		boolean re = false;
+		boolean covered = false;
 		if (cityIdMap.keySet().contains(location.getCity())) {
 			cityText.setText(location.getCity());
 			if (districtIdMap.keySet().contains(location.getDistrict())) {
 				districtText.setText(location.getDistrict());
 			}
 			geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(location.getLat(), location.getLng())));
-			re = true;
+			covered = true;
 		} else {
 			if (progressBar != null) {
 				progressBar.setVisibility(View.GONE);
 			}
 			ToastUtil.show(activity, getString(R.string.label_not_covered));
-			re = false;
+			covered = false;
 		}
-		return re;
+		return covered;
 	}
 
 	private void fillForm() {
