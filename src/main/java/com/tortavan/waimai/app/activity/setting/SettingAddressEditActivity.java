@@ -241,8 +241,8 @@ public class SettingAddressEditActivity extends BaseActivity implements OnGetSug
 			List<StringPair> params = createEmptyList();
 			sendRequest("GET", "http://wm.newapi.example//Address/GetCityListAll", params, true, "", 1001);
 		}
-		if (NumberUtil.parseIntOrZero(Build.VERSION.SDK) >= 9) {
-			addressListView.setOverScrollMode(2);
+		if (NumberUtil.parseIntOrZero(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
+			addressListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		if (address != null) {
 			fillForm();
