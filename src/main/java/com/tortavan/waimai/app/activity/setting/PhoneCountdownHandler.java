@@ -25,8 +25,7 @@ final class PhoneCountdownHandler extends Handler {
 			activity.sendCodeButton.setEnabled(false);
 			activity.sendCodeButton.setText(activity
 					.getString(R.string.mobile_delete_code_sending_getagain)
-					+ ""
-					+ msg.arg1 + "");
+					+ msg.arg1);
 		}
 			break;
 		case 200: {

@@ -131,8 +131,7 @@ public class SettingFavoriteActivity extends BaseActivity implements HeaderRefre
         listView.setOnItemLongClickListener(adapter);
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
-        SwipeMenuCreatorListener swipeMenuCreatorListener = new SwipeMenuCreatorListener(this);
-        listView.setMenuCreator(swipeMenuCreatorListener);
+        listView.setMenuCreator(new SwipeMenuCreatorListener(this));
 
         listView.setOnMenuItemClickListener( new SwipeMenuItemClickListener(this) );
     }

@@ -88,8 +88,7 @@ public class SettingFeedbackActivity extends BaseActivity
 	        {
 	        	content = contentInput.getText().toString().trim();
 				contact = contactInput.getText().toString().trim();
-				boolean isDesc = !TextUtils.isEmpty(content);
-				if (!isDesc)
+				if (TextUtils.isEmpty(content))
 				{
 					ToastUtil.show(activity, getString(R.string.setting_feedback_content_empty));
 				}

@@ -28,8 +28,8 @@ final class CountdownHandler extends Handler {
 		case 100:
 			this.fragment.sendCodeButton.setClickable(false);
 			this.fragment.sendCodeButton.setEnabled(false);
-			this.fragment.sendCodeButton.setText(String.valueOf(fragment.getString(R.string.user_send_code)) + ""
-					+ message.arg1 + "");
+			this.fragment.sendCodeButton.setText(fragment.getString(R.string.user_send_code)
+					+ message.arg1);
 			break;
 		case 200:
 			this.fragment.sendCodeButton.setClickable(true);
