@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.tortavan.waimai.app.R;
+
 public final class TipBuilder
 {
   TipDialog dialog;
@@ -62,7 +64,7 @@ public final class TipBuilder
   // Always uses a fixed title resource; the argument is ignored.
   public final TipBuilder setTitle(int paramInt)
   {
-    this.dialog.view.setTitle(2131231000);
+    this.dialog.view.setTitle(R.string.tip_dialog_title);
     return this;
   }
 
@@ -75,7 +77,7 @@ public final class TipBuilder
   // Always uses a fixed button text resource; the argument is ignored.
   public final TipBuilder setPositiveButtonText(int paramInt)
   {
-    this.dialog.view.setPositiveButtonText(2131231001);
+    this.dialog.view.setPositiveButtonText(R.string.tip_dialog_button_ok);
     return this;
   }
 }

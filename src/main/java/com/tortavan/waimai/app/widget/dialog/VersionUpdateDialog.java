@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.service.AppUpdateService;
 import com.tortavan.waimai.app.vo.VersionUpdateVO;
 import com.tortavan.waimai.app.widget.NumberProgressBar;
@@ -54,21 +55,21 @@ public final class VersionUpdateDialog extends Dialog
     this.downloadUrl = paramVersionUpdateVO.getDownload_url();
     this.compulsory = paramVersionUpdateVO.isVersion_compulsory();
     requestWindowFeature(1);
-    getWindow().setBackgroundDrawableResource(2131099698);
+    getWindow().setBackgroundDrawableResource(R.color.transparent_background);
     setCancelable(false);
     setCanceledOnTouchOutside(false);
-    this.contentView = LayoutInflater.from(this.activity).inflate(2130903096, null);
-    this.descText = ((TextView)this.contentView.findViewById(2131165520));
-    this.versionText = ((TextView)this.contentView.findViewById(2131165519));
-    this.progressBar = ((NumberProgressBar)this.contentView.findViewById(2131165518));
-    this.cancelButton = ((TextView)this.contentView.findViewById(2131165521));
-    this.updateButton = ((TextView)this.contentView.findViewById(2131165522));
+    this.contentView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_app_update, null);
+    this.descText = ((TextView)this.contentView.findViewById(R.id.view_dialog_app_update_desc));
+    this.versionText = ((TextView)this.contentView.findViewById(R.id.view_dialog_app_update_version));
+    this.progressBar = ((NumberProgressBar)this.contentView.findViewById(R.id.view_dialog_app_update_progress_bar));
+    this.cancelButton = ((TextView)this.contentView.findViewById(R.id.view_dialog_app_update_cancal_btn));
+    this.updateButton = ((TextView)this.contentView.findViewById(R.id.view_dialog_app_update_update_btn));
     this.cancelButton.setOnClickListener(this);
     this.updateButton.setOnClickListener(this);
     // Dismissing unregisters the download receiver, whatever caused the dismiss.
     setOnDismissListener(new ReceiverUnregisterListener(this));
     this.descText.setText(this.versionDesc);
-    this.versionText.setText(this.activity.getString(2131231283, new Object[] { this.versionName }));
+    this.versionText.setText(this.activity.getString(R.string.dialog_app_update_version, new Object[] { this.versionName }));
     // Must follow setOnClickListener, which makes the view clickable again.
     if (this.compulsory)
       this.cancelButton.setClickable(false);
@@ -78,10 +79,10 @@ public final class VersionUpdateDialog extends Dialog
   {
     switch (paramView.getId())
     {
-    case 2131165521:
+    case R.id.view_dialog_app_update_cancal_btn:
       dismiss();
       break;
-    case 2131165522:
+    case R.id.view_dialog_app_update_update_btn:
       // An empty URL does nothing and leaves the dialog open.
       if (!TextUtils.isEmpty(this.downloadUrl))
       {
@@ -100,7 +101,7 @@ public final class VersionUpdateDialog extends Dialog
           // Any other URL closes the dialog and shows a toast.
           dismiss();
           Activity localActivity = this.activity;
-          String str = this.activity.getString(2131231285);
+          String str = this.activity.getString(R.string.dialog_app_update_download_error);
           Toast.makeText(localActivity, str, 0).show();
         }
       }

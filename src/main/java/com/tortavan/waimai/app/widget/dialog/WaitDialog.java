@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.net.RequestManager;
 import com.tortavan.waimai.app.pay.AppLogger;
 
@@ -19,13 +20,13 @@ public final class WaitDialog extends Dialog
    */
   public WaitDialog(Context paramContext, int paramInt, boolean paramBoolean)
   {
-    super(paramContext, 2131296271);
+    super(paramContext, R.style.WaitDialogTheme);
     this.waitOnDismiss = true;
   }
 
   public WaitDialog(Context paramContext, String paramString, boolean paramBoolean)
   {
-    super(paramContext, 2131296271);
+    super(paramContext, R.style.WaitDialogTheme);
     this.waitOnDismiss = paramBoolean;
   }
 
@@ -50,7 +51,7 @@ public final class WaitDialog extends Dialog
   protected final void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903095);
+    setContentView(R.layout.view_wait_dialog);
   }
 
   public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tortavan.waimai.app.R;
 import com.tortavan.waimai.app.ui.AnimationUtil;
 import com.tortavan.waimai.app.ui.DateFormats;
 
@@ -167,7 +168,7 @@ public class PullToRefreshView extends LinearLayout
 
     this.inflater = LayoutInflater.from(getContext());
 
-    this.headerView = this.inflater.inflate(2130903189, this, false);
+    this.headerView = this.inflater.inflate(R.layout.pull_to_refresh_header, this, false);
 
     measureView(this.headerView);
     this.headerHeight = this.headerView.getMeasuredHeight();
@@ -177,9 +178,9 @@ public class PullToRefreshView extends LinearLayout
     // A negative margin equal to the header's height hides it above the top edge.
     p.topMargin = (-this.headerHeight);
 
-    ImageView point1 = (ImageView)headerView.findViewById(2131165842);
-    ImageView point2 = (ImageView)headerView.findViewById(2131165843);
-    ImageView point3 = (ImageView)headerView.findViewById(2131165844);
+    ImageView point1 = (ImageView)headerView.findViewById(R.id.loading_img1);
+    ImageView point2 = (ImageView)headerView.findViewById(R.id.loading_img2);
+    ImageView point3 = (ImageView)headerView.findViewById(R.id.loading_img3);
     AnimationUtil.startShake(point1, point2, point3);
     addView(this.headerView, p);
   }
@@ -197,7 +198,7 @@ public class PullToRefreshView extends LinearLayout
       // While stopped or loading, the prompt and arrow stay as they are, but the state is still
       // tracked.
       if ((!footerStopped) && (!footerLoading)) {
-        this.statusText.setText(2131231292);
+        this.statusText.setText(R.string.pull_to_load_release);
         this.lastUpdatedText.setVisibility(0);
 
         this.arrowImage.clearAnimation();
@@ -210,7 +211,7 @@ public class PullToRefreshView extends LinearLayout
       if ((!footerStopped) && (!footerLoading)) {
         this.arrowImage.clearAnimation();
         this.arrowImage.startAnimation(this.flipUpAnimation);
-        this.statusText.setText(2131231293);
+        this.statusText.setText(R.string.pull_to_load_pull);
       }
       this.footerState = PULL_TO_REFRESH;
     }
@@ -291,11 +292,11 @@ public class PullToRefreshView extends LinearLayout
   protected void onFinishInflate()
   {
     super.onFinishInflate();
-    this.footerView = this.inflater.inflate(2130903188, this, false);
-    this.arrowImage = ((ImageView)this.footerView.findViewById(2131165867));
-    this.statusText = ((TextView)this.footerView.findViewById(2131165868));
-    this.progressBar = ((ProgressBar)this.footerView.findViewById(2131165866));
-    this.lastUpdatedText = ((TextView)this.footerView.findViewById(2131165869));
+    this.footerView = this.inflater.inflate(R.layout.pull_to_load_footer, this, false);
+    this.arrowImage = ((ImageView)this.footerView.findViewById(R.id.pull_to_load_image));
+    this.statusText = ((TextView)this.footerView.findViewById(R.id.pull_to_load_text));
+    this.progressBar = ((ProgressBar)this.footerView.findViewById(R.id.pull_to_load_progress));
+    this.lastUpdatedText = ((TextView)this.footerView.findViewById(R.id.pull_to_refresh_updated_at));
 
     measureView(this.footerView);
     this.footerHeight = this.footerView.getMeasuredHeight();
@@ -458,10 +459,10 @@ public class PullToRefreshView extends LinearLayout
             this.arrowImage.setImageDrawable(null);
 
             this.progressBar.setVisibility(0);
-            this.statusText.setText(2131231294);
+            this.statusText.setText(R.string.pull_to_load_loading);
 
             this.lastUpdatedText.setText(
-                context.getString(2131231295, DateFormats.format(new Date(), DateFormats.PATTERNS[9])));
+                context.getString(R.string.pull_to_load_updated_at, DateFormats.format(new Date(), DateFormats.PATTERNS[9])));
           }
           break;
         }
@@ -495,8 +496,8 @@ public class PullToRefreshView extends LinearLayout
     animateTopMargin(-headerHeight);
     if (!footerStopped) {
       this.arrowImage.setVisibility(0);
-      this.arrowImage.setImageResource(2130837672);
-      this.statusText.setText(2131231293);
+      this.arrowImage.setImageResource(R.drawable.pull_to_load_arrow);
+      this.statusText.setText(R.string.pull_to_load_pull);
       this.progressBar.setVisibility(8);
     } else {
       this.arrowImage.setVisibility(View.GONE);
