@@ -38,7 +38,7 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     // A cyclic wheel gets the whole int range so the fling is never clamped; otherwise the range
     // is 0 to count times item height.
     if (this.wheelView.isCyclic)
-      i = 2147483647;
+      i = Integer.MAX_VALUE;
     else
       i = this.wheelView.adapter.getItemsCount() * this.wheelView.getItemHeight();
     int k = this.wheelView.isCyclic ? -i : 0;
