@@ -32,7 +32,7 @@ public final class AdAndShopMenuRequest extends BaseRequest {
         // nothing.
         if (result.containsKey("data")) {
             String data = result.get("data").toString();
-            adAndShopMenu = (AdAndShopMenuVO) AppLogger.fromJson(new AdAndShopMenuToken(this), data);
+            adAndShopMenu = AppLogger.fromJson(new AdAndShopMenuToken(this), data);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class CityListRequest extends BaseRequest {
         // The data node becomes JSON text for Gson; a JSON null throws, caught upstream.
         String data = result.get("data").toString();
         if (data != null) {
-            cities = (List<CityVO>) AppLogger.fromJson(new CityListToken(this), data);
+            cities = AppLogger.fromJson(new CityListToken(this), data);
         }
     }
 }

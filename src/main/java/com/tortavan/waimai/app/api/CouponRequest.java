@@ -32,7 +32,7 @@ public final class CouponRequest extends BaseRequest {
             // data must be a JSON object; another type throws ClassCastException, caught in
             // executeNotifying.
             JSONObject data = (JSONObject) result.get("data");
-            coupon = (CouponResponseVo) AppLogger.fromJson(new CouponToken(this), data.toString());
+            coupon = AppLogger.fromJson(new CouponToken(this), data.toString());
         }
     }
 }

@@ -32,7 +32,7 @@ public final class OrderDetailRequest extends BaseRequest {
         if (result.containsKey("data")) {
             JSONObject data = (JSONObject) result.get("data");
             if (!TextUtils.isEmpty(data.toString())) {
-                orderDetail = (OrderDetailVO) AppLogger.fromJson(new OrderDetailToken(this), data.toString());
+                orderDetail = AppLogger.fromJson(new OrderDetailToken(this), data.toString());
             }
         }
     }

@@ -53,7 +53,7 @@ public final class OrderInvoiceRequest extends BaseRequest {
         // executeNotifying.
         String data = result.get("data").toString();
         if (data != null) {
-            invoices = (List<OrderInvoiceVO>) AppLogger.fromJson(new OrderInvoiceListToken(this), data);
+            invoices = AppLogger.fromJson(new OrderInvoiceListToken(this), data);
         }
     }
 }

@@ -38,9 +38,9 @@ public final class OrderListRequest extends BaseRequest {
             // The first character tells a JSON array from a single object, which becomes a
             // one-order list; an empty string throws StringIndexOutOfBoundsException.
             if (data.substring(0, 1).equals("[")) {
-                orders = (List<OrderVO>) AppLogger.fromJson(new OrderListToken(this), data);
+                orders = AppLogger.fromJson(new OrderListToken(this), data);
             } else {
-                OrderVO order = (OrderVO) AppLogger.fromJson(new OrderToken(this), data);
+                OrderVO order = AppLogger.fromJson(new OrderToken(this), data);
                 orders = order == null ? null : new ArrayList<OrderVO>(Collections.singletonList(order));
             }
 

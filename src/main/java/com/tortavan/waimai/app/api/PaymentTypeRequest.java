@@ -37,7 +37,7 @@ public final class PaymentTypeRequest  extends BaseRequest {
             // executeNotifying.
             JSONArray data = (JSONArray)result.get("data");
             if(!TextUtils.isEmpty(data.toString())){
-                paymentTypes = (List<PaymentType>) AppLogger.fromJson(new PaymentTypeListToken(this), data.toString());
+                paymentTypes = AppLogger.fromJson(new PaymentTypeListToken(this), data.toString());
             }
         }
     }

@@ -54,7 +54,7 @@ public final class ShippingAddressListRequest extends BaseRequest {
         // executeNotifying.
         String data = result.get("data").toString();
         if (data != null) {
-            addresses = (List<ShippingAddressVO>) AppLogger.fromJson(new ShippingAddressListToken(this), data);
+            addresses = AppLogger.fromJson(new ShippingAddressListToken(this), data);
         }
     }
 }

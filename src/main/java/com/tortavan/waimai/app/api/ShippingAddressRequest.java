@@ -52,7 +52,7 @@ public final class ShippingAddressRequest extends BaseRequest {
         // executeNotifying.
         String data = result.get("data").toString();
         if (data != null) {
-            address = (ShippingAddressVO) AppLogger.fromJson(new ShippingAddressToken(this), data);
+            address = AppLogger.fromJson(new ShippingAddressToken(this), data);
         }
     }
 }

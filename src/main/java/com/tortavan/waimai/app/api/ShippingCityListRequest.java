@@ -54,7 +54,7 @@ public final class ShippingCityListRequest extends BaseRequest {
         // executeNotifying.
         String data = result.get("data").toString();
         if (data != null) {
-            shippingCities = (List<ShippingAddressCityVO>) AppLogger.fromJson(new ShippingCityListToken(this), data);
+            shippingCities = AppLogger.fromJson(new ShippingCityListToken(this), data);
         }
     }
 }

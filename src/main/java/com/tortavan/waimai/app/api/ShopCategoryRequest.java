@@ -42,7 +42,7 @@ public final class ShopCategoryRequest extends BaseRequest {
             // Each sub-key is optional; an absent one leaves its field untouched.
             if(data.containsKey("category_list")){
                 String shopCategoryJson = data.get("category_list").toString();
-                categories = (List<ShopCatetoryVO>) AppLogger.fromJson(new ShopCategoryListToken(this),shopCategoryJson);
+                categories = AppLogger.fromJson(new ShopCategoryListToken(this),shopCategoryJson);
 
             }
             if(data.containsKey("minimum")){
@@ -53,7 +53,7 @@ public final class ShopCategoryRequest extends BaseRequest {
             }
             if(data.containsKey("coupon_list")){
                 String couponListJson = data.get("coupon_list").toString();
-                couponList  = (List<String>) AppLogger.fromJson(new CouponListToken(this),couponListJson);
+                couponList  = AppLogger.fromJson(new CouponListToken(this),couponListJson);
             }
         }
     }

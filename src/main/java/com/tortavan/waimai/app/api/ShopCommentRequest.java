@@ -55,7 +55,7 @@ public final class ShopCommentRequest extends BaseRequest {
         JSONObject data = (JSONObject)result.get("data");
         if(data.containsKey("comment_list")) {
             String shopCommentListJson = data.get("comment_list").toString();
-            comments = ( List<ShopCommentVO>) AppLogger.fromJson(new ShopCommentListToken(this), shopCommentListJson);
+            comments = AppLogger.fromJson(new ShopCommentListToken(this), shopCommentListJson);
 
         }
         // total stays 0 when the key is absent.

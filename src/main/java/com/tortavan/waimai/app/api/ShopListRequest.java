@@ -51,7 +51,7 @@ public final class ShopListRequest extends BaseRequest {
         // executeNotifying.
         String data = result.get("data").toString();
         if (data != null) {
-            shops = (List<ShopVO>) AppLogger.fromJson(new ShopListToken(this), data);
+            shops = AppLogger.fromJson(new ShopListToken(this), data);
         }
     }
 }

@@ -38,11 +38,11 @@ public final class ShopQueryRequest extends BaseRequest {
 
 
                 String list = data.get("ListData").toString();
-                shops = (List<ShopVO>) AppLogger.fromJson(new ShopQueryListToken(this), list);
+                shops = AppLogger.fromJson(new ShopQueryListToken(this), list);
 
             }else{
                 String detail = data.toString();
-                shop = (ShopVO) AppLogger.fromJson(new ShopToken(this), detail);
+                shop = AppLogger.fromJson(new ShopToken(this), detail);
             }
         }
     }

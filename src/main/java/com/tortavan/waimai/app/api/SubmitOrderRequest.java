@@ -33,7 +33,7 @@ public final class SubmitOrderRequest extends BaseRequest {
             JSONObject data = (JSONObject) result1.get("data");
             if (!TextUtils.isEmpty(data.toString())) {
                 // The object is re-serialized so Gson can map it onto SubmitOrderResult.
-                result = (SubmitOrderResult) AppLogger.fromJson(new SubmitOrderToken(this), data.toString());
+                result = AppLogger.fromJson(new SubmitOrderToken(this), data.toString());
             }
         }
 

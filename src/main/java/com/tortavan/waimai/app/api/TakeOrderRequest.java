@@ -33,7 +33,7 @@ public final class TakeOrderRequest extends BaseRequest {
             JSONObject data = (JSONObject) result.get("data");
             if (!TextUtils.isEmpty(data.toString())) {
                 // The object is re-serialized so Gson can map it onto TakeOrderVO.
-                takeOrder = (TakeOrderVO) AppLogger.fromJson(new TakeOrderToken(this), data.toString());
+                takeOrder = AppLogger.fromJson(new TakeOrderToken(this), data.toString());
             }
         }
 

@@ -53,7 +53,7 @@ public final class UserInfoRequest extends BaseRequest {
         // executeNotifying.
         String data = result.get("data").toString();
         if (data != null) {
-            userInfo = (UserInfoVO) AppLogger.fromJson(new UserInfoToken(this), data);
+            userInfo = AppLogger.fromJson(new UserInfoToken(this), data);
         }
     }
 }

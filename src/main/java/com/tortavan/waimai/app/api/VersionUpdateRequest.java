@@ -35,7 +35,7 @@ public final class VersionUpdateRequest extends BaseRequest {
         // The data node becomes JSON text for Gson; a JSON null throws, caught upstream.
         String data = result.get("data").toString();
         if (data != null) {
-            versionUpdate = (VersionUpdateVO) AppLogger.fromJson(new VersionUpdateToken(this), data);
+            versionUpdate = AppLogger.fromJson(new VersionUpdateToken(this), data);
         }
     }
 }
