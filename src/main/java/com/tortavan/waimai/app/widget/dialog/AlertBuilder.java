@@ -14,14 +14,14 @@ public final class AlertBuilder
   /**
    * Builds the dialog and its view, wiring positive, hidden neutral and negative buttons.
    */
-  public AlertBuilder(Activity paramActivity)
+  public AlertBuilder(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
     this.dialog = new CustomDialog(this.activity);
-    CustomDialog localCustomDialog = this.dialog;
-    Activity localActivity = this.activity;
-    TortaVanDialogView localTortaVanDialogView = new TortaVanDialogView(localActivity);
-    localCustomDialog.view = localTortaVanDialogView;
+    CustomDialog customDialog = this.dialog;
+    Activity hostActivity = this.activity;
+    TortaVanDialogView dialogView = new TortaVanDialogView(hostActivity);
+    customDialog.view = dialogView;
     this.dialog.view.setPositiveButtonText(android.R.string.ok);
     // The click listeners read the builder fields at click time, so listeners set after
     // construction still apply.
@@ -42,95 +42,95 @@ public final class AlertBuilder
     return this.dialog;
   }
 
-  public final AlertBuilder setBackgroundColor(int paramInt)
+  public final AlertBuilder setBackgroundColor(int color)
   {
-    this.dialog.view.setBackgroundColor(paramInt);
+    this.dialog.view.setBackgroundColor(color);
     return this;
   }
 
-  public final AlertBuilder setPositiveListener(DialogInterface.OnClickListener paramOnClickListener)
+  public final AlertBuilder setPositiveListener(DialogInterface.OnClickListener listener)
   {
-    this.positiveListener = paramOnClickListener;
+    this.positiveListener = listener;
     return this;
   }
 
-  public final AlertBuilder setContentView(View paramView)
+  public final AlertBuilder setContentView(View view)
   {
-    this.dialog.view.setContentView(paramView);
+    this.dialog.view.setContentView(view);
     return this;
   }
 
   /**
    * A null title is ignored and the current one is kept.
    */
-  public final AlertBuilder setTitle(CharSequence paramCharSequence)
+  public final AlertBuilder setTitle(CharSequence title)
   {
-    if (paramCharSequence != null)
-      this.dialog.view.setTitle(paramCharSequence);
+    if (title != null)
+      this.dialog.view.setTitle(title);
     return this;
   }
 
-  public final AlertBuilder setTitleVisible(boolean paramBoolean)
+  public final AlertBuilder setTitleVisible(boolean visible)
   {
-    this.dialog.view.setTitleVisible(paramBoolean);
+    this.dialog.view.setTitleVisible(visible);
     return this;
   }
 
-  public final AlertBuilder setBottomBackgroundColor(int paramInt)
+  public final AlertBuilder setBottomBackgroundColor(int color)
   {
-    this.dialog.view.setBottomBackgroundColor(paramInt);
+    this.dialog.view.setBottomBackgroundColor(color);
     return this;
   }
 
-  public final AlertBuilder setNegativeListener(DialogInterface.OnClickListener paramOnClickListener)
+  public final AlertBuilder setNegativeListener(DialogInterface.OnClickListener listener)
   {
-    this.negativeListener = paramOnClickListener;
+    this.negativeListener = listener;
     return this;
   }
 
   /**
    * Null content is ignored and the current text is kept.
    */
-  public final AlertBuilder setTextContent(CharSequence paramCharSequence)
+  public final AlertBuilder setTextContent(CharSequence text)
   {
-    if (paramCharSequence != null)
-      this.dialog.view.setTextContent(paramCharSequence);
+    if (text != null)
+      this.dialog.view.setTextContent(text);
     return this;
   }
 
-  public final AlertBuilder setTitle(int paramInt)
+  public final AlertBuilder setTitle(int resId)
   {
-    this.dialog.view.setTitle(paramInt);
+    this.dialog.view.setTitle(resId);
     return this;
   }
 
-  public final AlertBuilder setTitleTextColor(int paramInt)
+  public final AlertBuilder setTitleTextColor(int color)
   {
-    this.dialog.view.setTitleTextColor(paramInt);
+    this.dialog.view.setTitleTextColor(color);
     return this;
   }
 
-  public final AlertBuilder setMessageColor(int paramInt)
+  public final AlertBuilder setMessageColor(int color)
   {
-    this.dialog.view.setMessageColor(paramInt);
+    this.dialog.view.setMessageColor(color);
     return this;
   }
 
-  public final AlertBuilder setPositiveButtonText(int paramInt)
+  public final AlertBuilder setPositiveButtonText(int resId)
   {
-    this.dialog.view.setPositiveButtonText(paramInt);
+    this.dialog.view.setPositiveButtonText(resId);
     return this;
   }
 
-  public final AlertBuilder setNegativeButtonTextColor(int paramInt)
+  public final AlertBuilder setNegativeButtonTextColor(int color)
   {
-    this.dialog.view.setNegativeButtonTextColor(paramInt);
+    this.dialog.view.setNegativeButtonTextColor(color);
     return this;
   }
 
-  public final AlertBuilder setNegativeButtonText(int paramInt)
+  public final AlertBuilder setNegativeButtonText(int resId)
   {
-    this.dialog.view.setNegativeButtonText(paramInt);
+    this.dialog.view.setNegativeButtonText(resId);
     return this;
   }
 }

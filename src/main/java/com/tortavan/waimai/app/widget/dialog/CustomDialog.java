@@ -7,9 +7,9 @@ public final class CustomDialog extends Dialog
 {
   protected TortaVanDialogView view;
 
-  public CustomDialog(Activity paramActivity)
+  public CustomDialog(Activity activity)
   {
-    super(paramActivity);
+    super(activity);
     // Feature 1 removes the title bar and has to be requested before any content is set.
     requestWindowFeature(1);
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -10,26 +10,26 @@ final class DownloadReceiver extends BroadcastReceiver
 {
   private VersionUpdateDialog dialog;
 
-  DownloadReceiver(VersionUpdateDialog paramVersionUpdateDialog)
+  DownloadReceiver(VersionUpdateDialog dialog)
   {
-    this.dialog = paramVersionUpdateDialog;
+    this.dialog = dialog;
   }
 
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // Progress and max default to 0 when missing, and the bar is only shown once progress arrives;
     // success dismisses, which also unregisters this receiver.
-    if ("broadcast_downloading".equals(paramIntent.getAction()))
+    if ("broadcast_downloading".equals(intent.getAction()))
     {
-      int i = paramIntent.getIntExtra("progress", 0);
-      int j = paramIntent.getIntExtra("max", 0);
+      int i = intent.getIntExtra("progress", 0);
+      int j = intent.getIntExtra("max", 0);
       this.dialog.progressBar.setMax(j);
       this.dialog.progressBar.setProgress(i);
       this.dialog.progressBar.setVisibility(0);
     }
-    else if ("broadcast_download_successed".equals(paramIntent.getAction()))
+    else if ("broadcast_download_successed".equals(intent.getAction()))
       this.dialog.dismiss();
-    else if ("broadcast_download_failed".equals(paramIntent.getAction()))
+    else if ("broadcast_download_failed".equals(intent.getAction()))
     {
       // Shows the failure toast before dismissing.
       ToastUtil.show(this.dialog.activity, "文件下载失败");

@@ -7,15 +7,15 @@ final class NegativeClickListener
 {
   private AlertBuilder builder;
 
-  NegativeClickListener(AlertBuilder paramAlertBuilder)
+  NegativeClickListener(AlertBuilder builder)
   {
-    this.builder = paramAlertBuilder;
+    this.builder = builder;
   }
 
   /**
    * Dismisses before the callback; the listener receives -2, the negative button id.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.builder.dialog.dismiss();
     if (this.builder.negativeListener != null)

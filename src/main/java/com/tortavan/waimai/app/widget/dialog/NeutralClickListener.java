@@ -7,17 +7,16 @@ final class NeutralClickListener
 {
   private AlertBuilder builder;
 
-  NeutralClickListener(AlertBuilder paramAlertBuilder)
+  NeutralClickListener(AlertBuilder builder)
   {
-    this.builder = paramAlertBuilder;
+    this.builder = builder;
   }
 
   /**
    * Only dismisses; no neutral callback is delivered.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.builder.dialog.dismiss();
-    AlertBuilder localAlertBuilder = this.builder;
   }
 }

@@ -7,15 +7,15 @@ final class PositiveClickListener
 {
   private AlertBuilder builder;
 
-  PositiveClickListener(AlertBuilder paramAlertBuilder)
+  PositiveClickListener(AlertBuilder builder)
   {
-    this.builder = paramAlertBuilder;
+    this.builder = builder;
   }
 
   /**
    * Dismisses before the callback; the listener receives -1, the positive button id.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.builder.dialog.dismiss();
     if (this.builder.positiveListener != null)

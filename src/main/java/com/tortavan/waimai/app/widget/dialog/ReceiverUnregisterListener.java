@@ -7,16 +7,16 @@ final class ReceiverUnregisterListener
 {
   private VersionUpdateDialog dialog;
 
-  ReceiverUnregisterListener(VersionUpdateDialog paramVersionUpdateDialog)
+  ReceiverUnregisterListener(VersionUpdateDialog dialog)
   {
-    this.dialog = paramVersionUpdateDialog;
+    this.dialog = dialog;
   }
 
   /**
    * Clearing the field lets the next show register a fresh receiver; a failed unregister is
    * swallowed and leaves the field set.
    */
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialogInterface)
   {
     if (this.dialog.receiver != null)
     {
@@ -25,7 +25,7 @@ final class ReceiverUnregisterListener
         this.dialog.getContext().unregisterReceiver(this.dialog.receiver);
         this.dialog.receiver = null;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }

@@ -11,10 +11,10 @@ final class ScrollContentTask
   private TortaVanDialogView dialogView;
   private final TextView textView;
 
-  ScrollContentTask(TortaVanDialogView paramTortaVanDialogView, TextView paramTextView)
+  ScrollContentTask(TortaVanDialogView dialogView, TextView textView)
   {
-    this.dialogView = paramTortaVanDialogView;
-    this.textView = paramTextView;
+    this.dialogView = dialogView;
+    this.textView = textView;
   }
 
   /**
@@ -24,12 +24,12 @@ final class ScrollContentTask
   public final void run()
   {
     this.dialogView.setContentView(null);
-    ScrollView localScrollView = new ScrollView(this.dialogView.getContext());
-    RelativeLayout localRelativeLayout = new RelativeLayout(this.dialogView.getContext());
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-    localRelativeLayout.addView(this.textView, localLayoutParams1);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
-    localScrollView.addView(localRelativeLayout, localLayoutParams);
-    this.dialogView.setContentView(localScrollView);
+    ScrollView scrollView = new ScrollView(this.dialogView.getContext());
+    RelativeLayout relativeLayout = new RelativeLayout(this.dialogView.getContext());
+    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+    relativeLayout.addView(this.textView, textParams);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+    scrollView.addView(relativeLayout, layoutParams);
+    this.dialogView.setContentView(scrollView);
   }
 }

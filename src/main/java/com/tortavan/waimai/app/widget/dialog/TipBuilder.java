@@ -15,14 +15,14 @@ public final class TipBuilder
   /**
    * Builds a dialog with a single positive button.
    */
-  public TipBuilder(Activity paramActivity)
+  public TipBuilder(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
     this.dialog = new TipDialog(this.activity);
-    TipDialog localTipDialog = this.dialog;
-    Activity localActivity = this.activity;
-    TortaVanDialogView localTortaVanTipDialogView = new TortaVanDialogView(localActivity);
-    localTipDialog.view = localTortaVanTipDialogView;
+    TipDialog tipDialog = this.dialog;
+    Activity hostActivity = this.activity;
+    TortaVanDialogView dialogView = new TortaVanDialogView(hostActivity);
+    tipDialog.view = dialogView;
     this.dialog.view.setPositiveButtonText(android.R.string.ok);
     // The listener reads positiveListener at click time, so setting it after construction still
     // works.
@@ -37,45 +37,45 @@ public final class TipBuilder
     return this.dialog;
   }
 
-  public final TipBuilder setBackgroundColor(int paramInt)
+  public final TipBuilder setBackgroundColor(int color)
   {
-    this.dialog.view.setBackgroundColor(paramInt);
+    this.dialog.view.setBackgroundColor(color);
     return this;
   }
 
-  public final TipBuilder setPositiveListener(DialogInterface.OnClickListener paramOnClickListener)
+  public final TipBuilder setPositiveListener(DialogInterface.OnClickListener listener)
   {
-    this.positiveListener = paramOnClickListener;
+    this.positiveListener = listener;
     return this;
   }
 
-  public final TipBuilder setContentView(View paramView)
+  public final TipBuilder setContentView(View view)
   {
-    this.dialog.view.setContentView(paramView);
+    this.dialog.view.setContentView(view);
     return this;
   }
 
-  public final TipBuilder setBottomBackgroundColor(int paramInt)
+  public final TipBuilder setBottomBackgroundColor(int color)
   {
-    this.dialog.view.setBottomBackgroundColor(paramInt);
+    this.dialog.view.setBottomBackgroundColor(color);
     return this;
   }
 
   // Always uses a fixed title resource; the argument is ignored.
-  public final TipBuilder setTitle(int paramInt)
+  public final TipBuilder setTitle(int resId)
   {
     this.dialog.view.setTitle(R.string.tip_dialog_title);
     return this;
   }
 
-  public final TipBuilder setTitleTextColor(int paramInt)
+  public final TipBuilder setTitleTextColor(int color)
   {
-    this.dialog.view.setTitleTextColor(paramInt);
+    this.dialog.view.setTitleTextColor(color);
     return this;
   }
 
   // Always uses a fixed button text resource; the argument is ignored.
-  public final TipBuilder setPositiveButtonText(int paramInt)
+  public final TipBuilder setPositiveButtonText(int resId)
   {
     this.dialog.view.setPositiveButtonText(R.string.tip_dialog_button_ok);
     return this;

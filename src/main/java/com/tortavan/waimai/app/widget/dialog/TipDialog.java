@@ -7,9 +7,9 @@ public final class TipDialog extends Dialog
 {
   protected TortaVanDialogView view;
 
-  public TipDialog(Activity paramActivity)
+  public TipDialog(Activity activity)
   {
-    super(paramActivity);
+    super(activity);
     // Feature 1 removes the title bar and has to be requested before any content is set.
     requestWindowFeature(1);
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);

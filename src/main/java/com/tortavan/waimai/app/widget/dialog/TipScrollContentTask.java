@@ -11,10 +11,10 @@ final class TipScrollContentTask
   private TortaVanDialogView tipView;
   private final TextView textView;
 
-  TipScrollContentTask(TortaVanDialogView paramTortaVanTipDialogView, TextView paramTextView)
+  TipScrollContentTask(TortaVanDialogView tipView, TextView textView)
   {
-    this.tipView = paramTortaVanTipDialogView;
-    this.textView = paramTextView;
+    this.tipView = tipView;
+    this.textView = textView;
   }
 
   /**
@@ -24,12 +24,12 @@ final class TipScrollContentTask
   public final void run()
   {
     this.tipView.setContentView(null);
-    ScrollView localScrollView = new ScrollView(this.tipView.getContext());
-    RelativeLayout localRelativeLayout = new RelativeLayout(this.tipView.getContext());
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-    localRelativeLayout.addView(this.textView, localLayoutParams1);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
-    localScrollView.addView(localRelativeLayout, localLayoutParams);
-    this.tipView.setContentView(localScrollView);
+    ScrollView scrollView = new ScrollView(this.tipView.getContext());
+    RelativeLayout relativeLayout = new RelativeLayout(this.tipView.getContext());
+    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+    relativeLayout.addView(this.textView, textParams);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+    scrollView.addView(relativeLayout, layoutParams);
+    this.tipView.setContentView(scrollView);
   }
 }

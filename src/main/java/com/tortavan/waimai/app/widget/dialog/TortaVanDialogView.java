@@ -28,26 +28,26 @@ public final class TortaVanDialogView extends LinearLayout
   private Button neutralButton;
   private Button positiveButton;
 
-  public TortaVanDialogView(Context paramContext)
+  public TortaVanDialogView(Context context)
   {
-    super(paramContext);
+    super(context);
     setOrientation(VERTICAL);
     setBackgroundColor(Color.WHITE);
-    int margin = DensityUtils.dip2px(paramContext, 16);
-    setMinimumWidth(DensityUtils.dip2px(paramContext, 280));
-    this.titleView = new TextView(paramContext);
+    int margin = DensityUtils.dip2px(context, 16);
+    setMinimumWidth(DensityUtils.dip2px(context, 280));
+    this.titleView = new TextView(context);
     this.titleView.setId(R.id.dialog_title);
     this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
     this.titleView.setTextColor(Color.BLACK);
-    this.titleView.setPadding(margin, margin, margin, DensityUtils.dip2px(paramContext, 8));
+    this.titleView.setPadding(margin, margin, margin, DensityUtils.dip2px(context, 8));
     // Hidden until a title is set.
     this.titleView.setVisibility(View.GONE);
     addView(this.titleView, new LinearLayout.LayoutParams(-1, -2));
-    this.contentLayout = new FrameLayout(paramContext);
+    this.contentLayout = new FrameLayout(context);
     this.contentLayout.setId(R.id.dialog_content_layout);
     this.contentLayout.setPadding(margin, margin, margin, margin);
     addView(this.contentLayout, new LinearLayout.LayoutParams(-1, -2));
-    this.buttonLayout = new LinearLayout(paramContext);
+    this.buttonLayout = new LinearLayout(context);
     this.buttonLayout.setId(R.id.dialog_btns);
     this.buttonLayout.setOrientation(HORIZONTAL);
     addView(this.buttonLayout, new LinearLayout.LayoutParams(-1, -2));
@@ -65,101 +65,101 @@ public final class TortaVanDialogView extends LinearLayout
     return button;
   }
 
-  public final void setTitle(CharSequence paramCharSequence)
+  public final void setTitle(CharSequence title)
   {
-    this.titleView.setText(paramCharSequence);
+    this.titleView.setText(title);
     this.titleView.setVisibility(View.VISIBLE);
   }
 
-  public final void setTitle(int paramInt)
+  public final void setTitle(int resId)
   {
-    setTitle(getContext().getText(paramInt));
+    setTitle(getContext().getText(resId));
   }
 
-  public final void setTitleVisible(boolean paramBoolean)
+  public final void setTitleVisible(boolean visible)
   {
-    this.titleView.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    this.titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
-  public final void setTitleTextColor(int paramInt)
+  public final void setTitleTextColor(int color)
   {
-    this.titleView.setTextColor(paramInt);
+    this.titleView.setTextColor(color);
   }
 
-  public final void setMessageColor(int paramInt)
+  public final void setMessageColor(int color)
   {
-    this.messageColor = paramInt;
+    this.messageColor = color;
     if (this.messageView != null)
-      this.messageView.setTextColor(paramInt);
+      this.messageView.setTextColor(color);
   }
 
   /**
    * Replaces the content; null only clears it.
    */
-  public final void setContentView(View paramView)
+  public final void setContentView(View view)
   {
     this.contentLayout.removeAllViews();
-    if (paramView != null)
-      this.contentLayout.addView(paramView, new FrameLayout.LayoutParams(-1, -2));
+    if (view != null)
+      this.contentLayout.addView(view, new FrameLayout.LayoutParams(-1, -2));
   }
 
   /**
    * Shows the text at once; a posted ScrollContentTask then moves it into a scroll view.
    */
-  public final void setTextContent(CharSequence paramCharSequence)
+  public final void setTextContent(CharSequence text)
   {
-    TextView localTextView = new TextView(getContext());
-    localTextView.setText(paramCharSequence);
-    localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-    localTextView.setTextColor(this.messageColor);
-    this.messageView = localTextView;
-    localTextView.setGravity(Gravity.CENTER_VERTICAL);
-    setContentView(localTextView);
-    post(new ScrollContentTask(this, localTextView));
+    TextView textView = new TextView(getContext());
+    textView.setText(text);
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+    textView.setTextColor(this.messageColor);
+    this.messageView = textView;
+    textView.setGravity(Gravity.CENTER_VERTICAL);
+    setContentView(textView);
+    post(new ScrollContentTask(this, textView));
   }
 
-  public final void setBottomBackgroundColor(int paramInt)
+  public final void setBottomBackgroundColor(int color)
   {
-    this.buttonLayout.setBackgroundColor(paramInt);
+    this.buttonLayout.setBackgroundColor(color);
   }
 
-  public final void setPositiveButtonText(int paramInt)
+  public final void setPositiveButtonText(int resId)
   {
-    this.positiveButton.setText(paramInt);
+    this.positiveButton.setText(resId);
   }
 
-  public final void setPositiveButtonListener(View.OnClickListener paramOnClickListener)
+  public final void setPositiveButtonListener(View.OnClickListener listener)
   {
-    this.positiveButton.setOnClickListener(paramOnClickListener);
+    this.positiveButton.setOnClickListener(listener);
   }
 
-  public final void setNegativeButtonText(int paramInt)
+  public final void setNegativeButtonText(int resId)
   {
-    this.negativeButton.setText(paramInt);
+    this.negativeButton.setText(resId);
   }
 
-  public final void setNegativeButtonTextColor(int paramInt)
+  public final void setNegativeButtonTextColor(int color)
   {
-    this.negativeButton.setTextColor(paramInt);
+    this.negativeButton.setTextColor(color);
   }
 
-  public final void setNegativeButtonListener(View.OnClickListener paramOnClickListener)
+  public final void setNegativeButtonListener(View.OnClickListener listener)
   {
-    this.negativeButton.setOnClickListener(paramOnClickListener);
+    this.negativeButton.setOnClickListener(listener);
   }
 
-  public final void setNeutralButtonText(CharSequence paramCharSequence)
+  public final void setNeutralButtonText(CharSequence text)
   {
-    this.neutralButton.setText(paramCharSequence);
+    this.neutralButton.setText(text);
   }
 
-  public final void setNeutralButtonListener(View.OnClickListener paramOnClickListener)
+  public final void setNeutralButtonListener(View.OnClickListener listener)
   {
-    this.neutralButton.setOnClickListener(paramOnClickListener);
+    this.neutralButton.setOnClickListener(listener);
   }
 
-  public final void setNeutralButtonVisible(boolean paramBoolean)
+  public final void setNeutralButtonVisible(boolean visible)
   {
-    this.neutralButton.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    this.neutralButton.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 }

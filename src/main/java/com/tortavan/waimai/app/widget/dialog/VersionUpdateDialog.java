@@ -46,14 +46,14 @@ public final class VersionUpdateDialog extends Dialog
    * Neither the back key nor an outside touch closes this dialog; only the buttons or a download
    * result do.
    */
-  public VersionUpdateDialog(Activity paramActivity, VersionUpdateVO paramVersionUpdateVO)
+  public VersionUpdateDialog(Activity activity, VersionUpdateVO versionUpdate)
   {
-    super(paramActivity);
-    this.activity = paramActivity;
-    this.versionDesc = paramVersionUpdateVO.getVersion_desc();
-    this.versionName = paramVersionUpdateVO.getLast_version_name();
-    this.downloadUrl = paramVersionUpdateVO.getDownload_url();
-    this.compulsory = paramVersionUpdateVO.isVersion_compulsory();
+    super(activity);
+    this.activity = activity;
+    this.versionDesc = versionUpdate.getVersion_desc();
+    this.versionName = versionUpdate.getLast_version_name();
+    this.downloadUrl = versionUpdate.getDownload_url();
+    this.compulsory = versionUpdate.isVersion_compulsory();
     requestWindowFeature(1);
     getWindow().setBackgroundDrawableResource(R.color.transparent_background);
     setCancelable(false);
@@ -75,9 +75,9 @@ public final class VersionUpdateDialog extends Dialog
       this.cancelButton.setClickable(false);
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.view_dialog_app_update_cancal_btn:
       dismiss();
@@ -90,9 +90,9 @@ public final class VersionUpdateDialog extends Dialog
         // progress broadcasts can update the bar.
         if (this.downloadUrl.endsWith(".apk"))
         {
-          Intent localIntent = new Intent(getContext(), AppUpdateService.class);
-          localIntent.putExtra("downloadUrl", this.downloadUrl);
-          getContext().startService(localIntent);
+          Intent intent = new Intent(getContext(), AppUpdateService.class);
+          intent.putExtra("downloadUrl", this.downloadUrl);
+          getContext().startService(intent);
           if (!this.compulsory)
             dismiss();
         }
@@ -100,9 +100,9 @@ public final class VersionUpdateDialog extends Dialog
         {
           // Any other URL closes the dialog and shows a toast.
           dismiss();
-          Activity localActivity = this.activity;
+          Activity hostActivity = this.activity;
           String str = this.activity.getString(R.string.dialog_app_update_download_error);
-          Toast.makeText(localActivity, str, 0).show();
+          Toast.makeText(hostActivity, str, 0).show();
         }
       }
       break;
@@ -111,9 +111,9 @@ public final class VersionUpdateDialog extends Dialog
     }
   }
 
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The views were inflated in the constructor; here they are only attached.
     setContentView(this.contentView);
   }
@@ -125,11 +125,11 @@ public final class VersionUpdateDialog extends Dialog
     if (this.receiver == null)
     {
       this.receiver = new DownloadReceiver(this);
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("broadcast_downloading");
-      localIntentFilter.addAction("broadcast_download_failed");
-      localIntentFilter.addAction("broadcast_download_successed");
-      getContext().registerReceiver(this.receiver, localIntentFilter);
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("broadcast_downloading");
+      filter.addAction("broadcast_download_failed");
+      filter.addAction("broadcast_download_successed");
+      getContext().registerReceiver(this.receiver, filter);
     }
     super.show();
   }

@@ -18,16 +18,16 @@ public final class WaitDialog extends Dialog
   /**
    * The boolean argument is ignored; this form always waits on dismiss.
    */
-  public WaitDialog(Context paramContext, int paramInt, boolean paramBoolean)
+  public WaitDialog(Context context, int messageId, boolean waitOnDismiss)
   {
-    super(paramContext, R.style.WaitDialogTheme);
+    super(context, R.style.WaitDialogTheme);
     this.waitOnDismiss = true;
   }
 
-  public WaitDialog(Context paramContext, String paramString, boolean paramBoolean)
+  public WaitDialog(Context context, String message, boolean waitOnDismiss)
   {
-    super(paramContext, R.style.WaitDialogTheme);
-    this.waitOnDismiss = paramBoolean;
+    super(context, R.style.WaitDialogTheme);
+    this.waitOnDismiss = waitOnDismiss;
   }
 
   /**
@@ -42,35 +42,35 @@ public final class WaitDialog extends Dialog
       if (this.waitOnDismiss)
         RequestManager.executor.awaitTermination(1L, TimeUnit.MICROSECONDS);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       AppLogger.error("awaitTermination", "awaitTermination");
     }
   }
 
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.view_wait_dialog);
   }
 
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean bool;
     // Key code 4 is the back key; it dismisses first only when waitOnDismiss is set, and default
     // handling runs in every case.
-    if (paramInt == 4)
+    if (keyCode == 4)
     {
       if (this.waitOnDismiss)
       {
         dismiss();
-        bool = super.onKeyDown(paramInt, paramKeyEvent);
+        bool = super.onKeyDown(keyCode, event);
       }
       else
-        bool = super.onKeyDown(paramInt, paramKeyEvent);
+        bool = super.onKeyDown(keyCode, event);
     }
     else
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      bool = super.onKeyDown(keyCode, event);
     return bool;
   }
 
