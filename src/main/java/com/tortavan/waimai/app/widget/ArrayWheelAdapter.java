@@ -5,17 +5,17 @@ public class ArrayWheelAdapter<T> implements WheelAdapter
   private T[] items;
   private int currentIndex;
 
-  public ArrayWheelAdapter(T[] paramArrayOfT)
+  public ArrayWheelAdapter(T[] items)
   {
-    this(paramArrayOfT, -1);
+    this(items, -1);
   }
 
   /**
    * currentIndex always starts at -1, whatever index is passed.
    */
-  public ArrayWheelAdapter(T[] paramArrayOfT, int paramInt)
+  public ArrayWheelAdapter(T[] items, int index)
   {
-    this.items = paramArrayOfT;
+    this.items = items;
     this.currentIndex = -1;
   }
 
@@ -24,12 +24,12 @@ public class ArrayWheelAdapter<T> implements WheelAdapter
     return this.items.length;
   }
 
-  public String getItem(int paramInt)
+  public String getItem(int index)
   {
     String str;
     // Out-of-range indexes, negatives included, give null instead of throwing.
-    if ((paramInt >= 0) && (paramInt < this.items.length))
-      str = this.items[paramInt].toString();
+    if ((index >= 0) && (index < this.items.length))
+      str = this.items[index].toString();
     else
       str = null;
     return str;

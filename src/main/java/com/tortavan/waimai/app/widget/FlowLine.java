@@ -16,9 +16,9 @@ final class FlowLine
   int maxHeight;
   List<View> views;
 
-  FlowLine(FlowLayout paramFlowLayout)
+  FlowLine(FlowLayout flowLayout)
   {
-    this.flowLayout = paramFlowLayout;
+    this.flowLayout = flowLayout;
     this.totalWidth = 0;
     this.maxHeight = 0;
     this.views = new ArrayList();
@@ -29,11 +29,11 @@ final class FlowLine
     return this.views.size();
   }
 
-  public final void addView(View paramView)
+  public final void addView(View view)
   {
-    this.views.add(paramView);
-    this.totalWidth += paramView.getMeasuredWidth();
-    int i = paramView.getMeasuredHeight();
+    this.views.add(view);
+    this.totalWidth += view.getMeasuredWidth();
+    int i = view.getMeasuredHeight();
     this.maxHeight = this.maxHeight >= i ? this.maxHeight : i;
   }
 }

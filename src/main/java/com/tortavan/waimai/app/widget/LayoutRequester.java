@@ -8,9 +8,9 @@ final class LayoutRequester
 {
   private FlowLine line;
 
-  LayoutRequester(FlowLine paramFlowLine)
+  LayoutRequester(FlowLine line)
   {
-    this.line = paramFlowLine;
+    this.line = line;
   }
 
   public final void run()

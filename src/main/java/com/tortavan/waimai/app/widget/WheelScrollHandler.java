@@ -7,12 +7,12 @@ final class WheelScrollHandler extends Handler
 {
   private WheelView wheelView;
 
-  WheelScrollHandler(WheelView paramWheelView)
+  WheelScrollHandler(WheelView wheelView)
   {
-    this.wheelView = paramWheelView;
+    this.wheelView = wheelView;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     this.wheelView.scroller.computeScrollOffset();
     int i = this.wheelView.scroller.getCurrY();
@@ -31,8 +31,8 @@ final class WheelScrollHandler extends Handler
     // While running it re-sends the same code; when finished, code 0 justifies and any other code
     // finishes scrolling.
     if (!this.wheelView.scroller.isFinished())
-      this.wheelView.animationHandler.sendEmptyMessage(paramMessage.what);
-    else if (paramMessage.what == 0)
+      this.wheelView.animationHandler.sendEmptyMessage(msg.what);
+    else if (msg.what == 0)
       this.wheelView.justify();
     else
       this.wheelView.finishScrolling();

@@ -7,13 +7,13 @@ import android.view.View;
  */
 public abstract interface SectionedAdapter
 {
-  public abstract int getSectionForPosition(int paramInt);
+  public abstract int getSectionForPosition(int position);
 
-  public abstract boolean isSectionHeader(int paramInt);
+  public abstract boolean isSectionHeader(int position);
 
   public abstract int getPinnedHeaderCount();
 
-  public abstract View getSectionHeaderView(int paramInt, View paramView);
+  public abstract View getSectionHeaderView(int section, View convertView);
 
   public abstract int getCount();
 }

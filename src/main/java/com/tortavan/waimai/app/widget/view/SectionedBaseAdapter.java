@@ -25,24 +25,24 @@ public abstract class SectionedBaseAdapter extends BaseAdapter
    * Row index within the position's section; a header gives -1. Example: with sizes 2 and 3,
    * position 5 gives 5 - 3 - 1 = 1. Out-of-range positions give 0 and are not cached.
    */
-  private int getRowInSection(int paramInt)
+  private int getRowInSection(int position)
   {
-    Integer localInteger = (Integer)this.itemCache.get(paramInt);
+    Integer cached = (Integer)this.itemCache.get(position);
     int i;
-    if (localInteger == null) {
+    if (cached == null) {
       int j = 0;
       i = j;
       for (int k = 0; k < getSectionCount(); k++) {
         int l = j;
         j = j + getSectionItemCount(k) + 1;
-        if ((paramInt >= l) && (paramInt < j)) {
-          i = paramInt - l - 1;
-          this.itemCache.put(paramInt, Integer.valueOf(i));
+        if ((position >= l) && (position < j)) {
+          i = position - l - 1;
+          this.itemCache.put(position, Integer.valueOf(i));
           return i;
         }
       }
     } else {
-      i = localInteger.intValue();
+      i = cached.intValue();
     }
     return i;
   }
@@ -59,41 +59,41 @@ public abstract class SectionedBaseAdapter extends BaseAdapter
     return i;
   }
 
-  private int getSectionItemCount(int paramInt)
+  private int getSectionItemCount(int section)
   {
     int i;
-    Integer localInteger = (Integer)this.sectionSizeCache.get(paramInt);
-    if (localInteger != null) {
-      i = localInteger.intValue();
+    Integer cached = (Integer)this.sectionSizeCache.get(section);
+    if (cached != null) {
+      i = cached.intValue();
     } else {
-      i = getSectionRowCount(paramInt);
-      this.sectionSizeCache.put(paramInt, Integer.valueOf(i));
+      i = getSectionRowCount(section);
+      this.sectionSizeCache.put(section, Integer.valueOf(i));
     }
     return i;
   }
 
-  public abstract Object getItemObject(int paramInt1, int paramInt2);
+  public abstract Object getItemObject(int section, int row);
 
   /**
    * Position of a section's header. Section 0 and out-of-range sections give 0. Example: with
    * sizes 2 and 3, section 1 gives 2 + 1 = 3. This bypasses the caches.
    */
-  public final int getPositionForSection(int paramInt)
+  public final int getPositionForSection(int section)
   {
-    if ((paramInt > 0) && (paramInt < computeSectionCount())) {
+    if ((section > 0) && (section < computeSectionCount())) {
       int i = 0;
-      for (int j = 1; j <= paramInt; j++) {
+      for (int j = 1; j <= section; j++) {
         i += getSectionRowCount(j - 1);
       }
       // one header row per preceding section
-      return i + paramInt;
+      return i + section;
     }
     return 0;
   }
 
   public abstract int computeSectionCount();
 
-  public abstract int getSectionRowCount(int paramInt);
+  public abstract int getSectionRowCount(int section);
 
   /**
    * Total count is the sum of the section rows plus one header per section.
@@ -115,9 +115,9 @@ public abstract class SectionedBaseAdapter extends BaseAdapter
   }
 
   @Override
-  public final long getItemId(int paramInt) {
-    getSectionForPosition(paramInt);
-    return getRowId(getRowInSection(paramInt));
+  public final long getItemId(int position) {
+    getSectionForPosition(position);
+    return getRowId(getRowInSection(position));
   }
 
   @Override
@@ -127,44 +127,44 @@ public abstract class SectionedBaseAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt) {
-    return getItemObject(getSectionForPosition(paramInt), getRowInSection(paramInt));
+  public final Object getItem(int position) {
+    return getItemObject(getSectionForPosition(position), getRowInSection(position));
   }
 
-  public abstract View getSectionHeaderView(int paramInt, View paramView);
+  public abstract View getSectionHeaderView(int section, View convertView);
 
-  public abstract View getItemView(int paramInt1, int paramInt2, View paramView);
+  public abstract View getItemView(int section, int row, View convertView);
 
   @Override
-  public final int getItemViewType(int paramInt) {
+  public final int getItemViewType(int position) {
     int i;
-    if (isSectionHeader(paramInt)) {
+    if (isSectionHeader(position)) {
       i = 1;
-      getSectionForPosition(paramInt);
+      getSectionForPosition(position);
     } else {
-      int j = getSectionForPosition(paramInt);
-      j = getRowInSection(paramInt);
+      int j = getSectionForPosition(position);
+      j = getRowInSection(position);
       i = 0;
     }
     return i;
   }
 
-  public abstract long getRowId(int paramInt);
+  public abstract long getRowId(int row);
 
   /**
    * Walks the header offsets and stops once they pass the position.
    */
   @Override
-  public final boolean isSectionHeader(int paramInt) {
+  public final boolean isSectionHeader(int position) {
     int i = 0;
     boolean j = false;
     int k = 0;
     while (k < getSectionCount()) {
-      if (paramInt == i) {
+      if (position == i) {
         j = true;
         break;
       }
-      if (paramInt < i) {
+      if (position < i) {
         break;
       }
       i += getSectionItemCount(k) + 1;
@@ -175,10 +175,10 @@ public abstract class SectionedBaseAdapter extends BaseAdapter
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    return isSectionHeader(paramInt) ? 
-      getSectionHeaderView(getSectionForPosition(paramInt), paramView) : 
-      getItemView(getSectionForPosition(paramInt), getRowInSection(paramInt), paramView);
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    return isSectionHeader(position) ? 
+      getSectionHeaderView(getSectionForPosition(position), convertView) : 
+      getItemView(getSectionForPosition(position), getRowInSection(position), convertView);
   }
 
   /**
@@ -209,26 +209,26 @@ public abstract class SectionedBaseAdapter extends BaseAdapter
    * Positions past the last section give 0 and are not cached.
    */
   @Override
-  public final int getSectionForPosition(int paramInt) {
-    Integer localInteger = (Integer)this.sectionIndexCache.get(paramInt);
+  public final int getSectionForPosition(int position) {
+    Integer cached = (Integer)this.sectionIndexCache.get(position);
     int i;
-    if (localInteger == null) {
+    if (cached == null) {
       i = 0;
       int j = 0;
       int k = 0;
       while (k < getSectionCount()) {
         int l = i;
         i += getSectionItemCount(k) + 1;
-        if ((paramInt >= l) && (paramInt < i)) {
+        if ((position >= l) && (position < i)) {
           j = k;
-          this.sectionIndexCache.put(paramInt, Integer.valueOf(j));
+          this.sectionIndexCache.put(position, Integer.valueOf(j));
           return j;
         }
         k++;
       }
       i = 0;
     } else {
-      i = localInteger.intValue();
+      i = cached.intValue();
     }
     return i;
   }
