@@ -7,16 +7,16 @@ final class AdapterHandler extends Handler
 {
 	private BaseListAdapter adapter;
 	
-	AdapterHandler(BaseListAdapter paramBaseListAdapter)
+	AdapterHandler(BaseListAdapter adapter)
 	{
-		this.adapter = paramBaseListAdapter;
+		this.adapter = adapter;
 	}
 	
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		// Only what == 1 is handled: refresh the adapter first, then close the shared wait dialog.
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		case 1: 
 			this.adapter.notifyDataSetChanged();

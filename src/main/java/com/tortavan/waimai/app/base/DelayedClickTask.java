@@ -13,10 +13,10 @@ final class DelayedClickTask implements Runnable
 	private final View view;
 	private BaseActivity activity;
 	
-	DelayedClickTask(BaseActivity activity, View paramView)
+	DelayedClickTask(BaseActivity activity, View view)
 	{
 		this.activity = activity;
-		view = paramView;
+		this.view = view;
 	}
 
 	@Override

@@ -9,13 +9,13 @@ final class RetryClickListener implements View.OnClickListener
 {
 	private BaseListAdapter adapter;
 	
-	RetryClickListener(BaseListAdapter paramBaseListAdapter)
+	RetryClickListener(BaseListAdapter adapter)
 	{
-		this.adapter = paramBaseListAdapter;
+		this.adapter = adapter;
 	}
 	
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		this.adapter.reload();
 	}

@@ -16,18 +16,18 @@ public final class AppCacheManager extends DatabaseAccess
 	 * A blank key returns every row; otherwise only rows whose key matches. If an exception
 	 * occurs, the rows read before it are still returned.
 	 */
-	public final List<CacheEntry> query(Context context, String paramString)
+	public final List<CacheEntry> query(Context context, String key)
 	{
-		List<CacheEntry> localList = new ArrayList<CacheEntry>();
+		List<CacheEntry> entries = new ArrayList<CacheEntry>();
 		try
 		{
 			// A read-only transaction, so nothing is marked successful or committed.
 			getDatabase(context).beginTransaction();
 			String sql = "select * from " + "cache" + " where 1=1";
 			String[] args = null;
-			if (AppLogger.isNotBlank(paramString)) {
+			if (AppLogger.isNotBlank(key)) {
 				sql = sql + " and key=?";
-				args = new String[] { paramString };
+				args = new String[] { key };
 			}
 			// Uses the database field that getDatabase just set.
 			Cursor cursor = database.rawQuery(sql, args);
@@ -41,7 +41,7 @@ public final class AppCacheManager extends DatabaseAccess
 					cursor.getString(1);
 					cursor.getLong(2);
 					entry.setContent(cursor.getString(3));
-					localList.add(entry);
+					entries.add(entry);
 				}
 			}
 			cursor.close();
@@ -54,7 +54,7 @@ public final class AppCacheManager extends DatabaseAccess
 		{
 			e.printStackTrace();
 		}
-		return localList;
+		return entries;
 	}
 	
 	/**
