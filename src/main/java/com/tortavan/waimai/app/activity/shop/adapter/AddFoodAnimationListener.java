@@ -14,9 +14,9 @@ import com.tortavan.waimai.app.vo.ShopDishVO;
 final class AddFoodAnimationListener implements Animation.AnimationListener {
 	private final View animatedView;
 	private final ShopDishVO dish;
-	private AddFoodClickListener2 owner;
+	private FoodListAddClickListener owner;
 
-	AddFoodAnimationListener(AddFoodClickListener2 owner, View addImageView,
+	AddFoodAnimationListener(FoodListAddClickListener owner, View addImageView,
 			ShopDishVO dish) {
 		super();
 		this.owner = owner;

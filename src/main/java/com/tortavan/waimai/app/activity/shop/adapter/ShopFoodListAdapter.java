@@ -34,7 +34,7 @@ public final class ShopFoodListAdapter extends BaseListAdapter
 	 * Same layout the category adapter inflates for its flying view, with a fresh view on every
 	 * call.
 	 */
-	public View createFooterView()
+	public View createFlyingView()
 		{
 		return inflater.inflate(R.layout.animation_view, null);
 		}
@@ -75,7 +75,7 @@ public final class ShopFoodListAdapter extends BaseListAdapter
 			tvPrice.setText(activity.getString(R.string.n_yen, NumberUtil.formatDecimal(dish.getFood_price())));
 
 			// Listeners are rebuilt on every bind so a recycled row acts on the dish it now shows.
-			imgAdd.setOnClickListener(new AddFoodClickListener2(this, dish, tvCount, imgMinus, imgAdd));
+			imgAdd.setOnClickListener(new FoodListAddClickListener(this, dish, tvCount, imgMinus, imgAdd));
 			imgMinus.setOnClickListener(new RemoveFoodClickListener(this, dish, tvCount, imgMinus, imgAdd));
 			
 			// A count of 0 hides the count and minus button; any other count shows them with the

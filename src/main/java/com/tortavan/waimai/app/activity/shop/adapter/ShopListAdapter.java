@@ -90,7 +90,7 @@ public final class ShopListAdapter extends BaseListAdapter {
 
 				emptyImageView.setBackgroundResource(R.drawable.blank_pic_error);
 				emptyMsgView.setText(R.string.tips_network_error);
-				reloadView.setOnClickListener(new ReloadClickListener2(this));
+				reloadView.setOnClickListener(new NetworkRetryClickListener(this));
 			} else if (mode == 1) {
 				emptyImageView.setVisibility(View.VISIBLE);
 				emptyMsgView.setVisibility(View.VISIBLE);

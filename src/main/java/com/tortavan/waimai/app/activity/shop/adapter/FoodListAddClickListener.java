@@ -14,20 +14,20 @@ import com.umeng.analytics.MobclickAgent;
  * 单品点击监听器
  *
  */
-final class AddFoodClickListener2 implements View.OnClickListener {
+final class FoodListAddClickListener implements View.OnClickListener {
 	private final ShopDishVO dish;
-	private final ImageView cartIcon;
+	private final ImageView minusButton;
 	private final ImageView addIcon;
 	private final TextView countView;
 	ShopFoodListAdapter adapter;
 
-	AddFoodClickListener2(ShopFoodListAdapter adapter, ShopDishVO dish,
-			TextView countView, ImageView cartIcon, ImageView addIcon) {
+	FoodListAddClickListener(ShopFoodListAdapter adapter, ShopDishVO dish,
+			TextView countView, ImageView minusButton, ImageView addIcon) {
 		super();
 		this.adapter = adapter;
 		this.dish = dish;
 		this.countView = countView;
-		this.cartIcon = cartIcon;
+		this.minusButton = minusButton;
 		this.addIcon = addIcon;
 	}
 
@@ -45,10 +45,10 @@ final class AddFoodClickListener2 implements View.OnClickListener {
 		// 更新界面显示
 		countView.setText(String.valueOf(dish.getFood_num()));
 		countView.setVisibility(View.VISIBLE);
-		cartIcon.setVisibility(View.VISIBLE);
+		minusButton.setVisibility(View.VISIBLE);
 		addIcon.setImageResource(R.drawable.add_2);
 		// 执行飞入购物车的动画
-		final View addImageView = adapter.createFooterView();
+		final View addImageView = adapter.createFlyingView();
 		// A new view from the adapter is the image that flies from the add button to the cart
 		// icon. The listener hides it again when the animation ends.
 		AnimationUtil.animateToCart(adapter.activity, addIcon, addImageView,

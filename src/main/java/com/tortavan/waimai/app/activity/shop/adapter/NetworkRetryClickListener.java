@@ -6,10 +6,10 @@ import android.view.View;
  * Retry button on the network-error page. It reloads through the adapter's refresh, which also
  * clears the selection.
  */
-final class ReloadClickListener2 implements View.OnClickListener {
+final class NetworkRetryClickListener implements View.OnClickListener {
 	private ShopListAdapter owner;
 
-	ReloadClickListener2(ShopListAdapter adapter) {
+	NetworkRetryClickListener(ShopListAdapter adapter) {
 		this.owner = adapter;
 	}
 
