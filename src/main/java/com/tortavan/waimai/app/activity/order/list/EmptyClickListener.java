@@ -4,7 +4,7 @@ import android.view.View;
 
 final class EmptyClickListener implements View.OnClickListener {
 
-	EmptyClickListener(final OrderListAdapter obj) {
+	EmptyClickListener(final OrderListAdapter owner) {
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class LoginClickListener implements View.OnClickListener {
 
 	private OrderListAdapter owner;
 
-	LoginClickListener(final OrderListAdapter obj) {
-		this.owner = obj;
+	LoginClickListener(final OrderListAdapter owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -14,17 +14,17 @@ import com.tortavan.waimai.app.vo.ShopDishVO;
  */
 final class RemoveFoodClickListener implements View.OnClickListener {
 	private final ShopDishVO dish;
-	private final ImageView cartIcon;
-	private final ImageView removeIcon;
+	private final ImageView minusButton;
+	private final ImageView addButton;
 	private final TextView countView;
 	private ShopFoodListAdapter adapter;
 	RemoveFoodClickListener(ShopFoodListAdapter adapter,
-			ShopDishVO dish, TextView countView,  ImageView cartIcon, ImageView removeIcon) {
+			ShopDishVO dish, TextView countView,  ImageView minusButton, ImageView addButton) {
 		this.adapter = adapter;
 		this.dish = dish;
 		this.countView = countView;
-		this.cartIcon = cartIcon;
-		this.removeIcon = removeIcon;
+		this.minusButton = minusButton;
+		this.addButton = addButton;
 	}
 
 	@Override
@@ -32,12 +32,12 @@ final class RemoveFoodClickListener implements View.OnClickListener {
 		// 数量减一，最少为0
 		dish.setFood_num(dish.getFood_num() - 1);
 		// The count is clamped at zero, so repeated taps never leave it negative. At zero the
-		// count and cart icon are hidden and the button goes back to the plain add image.
+		// count and minus button are hidden and the add button goes back to the plain add image.
 		if (dish.getFood_num() <= 0) {
 			dish.setFood_num(0);
 			countView.setVisibility(View.INVISIBLE);
-			cartIcon.setVisibility(View.INVISIBLE);
-			removeIcon.setImageResource(R.drawable.add);
+			minusButton.setVisibility(View.INVISIBLE);
+			addButton.setImageResource(R.drawable.add);
 		}
 		((ShopFoodActivity) adapter.activity).onDishRemoved(dish);
 		// 更新界面显示
