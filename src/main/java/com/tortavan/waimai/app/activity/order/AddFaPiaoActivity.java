@@ -31,11 +31,11 @@ public class AddFaPiaoActivity extends BaseActivity
 			{
 				SuccessRequest sr = new SuccessRequest(activity);
 				sr.execute(result);
-				// Only status code 1 closes the screen with RESULT_OK (-1); any other status or a
+				// Only status code 1 closes the screen with RESULT_OK; any other status or a
 				// parse exception leaves it open.
 				if (sr.getStatusCode() == 1)
 				{
-					setResult(-1);
+					setResult(RESULT_OK);
 					finish();
 				}
 			}

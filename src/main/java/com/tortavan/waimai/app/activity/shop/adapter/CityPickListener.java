@@ -1,5 +1,7 @@
 package com.tortavan.waimai.app.activity.shop.adapter;
 
+import android.app.Activity;
+
 import com.tortavan.waimai.app.vo.CityVO;
 import com.tortavan.waimai.app.widget.view.ContentItemClickListener;
 
@@ -21,7 +23,7 @@ final class CityPickListener implements ContentItemClickListener {
 				cvo.getCity_lat());
 		this.cityAdapter.activity.app.getCurrentLocation().setLng(
 				cvo.getCity_lng());
-		this.cityAdapter.activity.setResult(-1);
+		this.cityAdapter.activity.setResult(Activity.RESULT_OK);
 		this.cityAdapter.activity.finish();
 	}
 }

@@ -55,7 +55,7 @@ public final class MyLocationAdapter extends BaseListAdapter {
 			addrNameView
 					.setText(R.string.activity_my_location_dialog_cur_loation);
 			// 颜色资源作为背景
-			convertView.setBackgroundResource(2131099702);
+			convertView.setBackgroundResource(R.color.current_location_row_bg);
 		} else if (position == items.size() - 1) {
 			// 选择其它位置
 			checkImage.setVisibility(View.GONE);
