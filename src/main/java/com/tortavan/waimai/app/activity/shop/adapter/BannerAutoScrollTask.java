@@ -6,13 +6,9 @@ package com.tortavan.waimai.app.activity.shop.adapter;
 final class BannerAutoScrollTask implements Runnable {
 	private HomeBannerAdapter adapter;
 
-	private BannerAutoScrollTask(HomeBannerAdapter adapter) {
+	BannerAutoScrollTask(HomeBannerAdapter adapter) {
 		super();
 		this.adapter = adapter;
-	}
-
-	BannerAutoScrollTask(HomeBannerAdapter adapter, byte unused) {
-		this(adapter);
 	}
 
 	@Override

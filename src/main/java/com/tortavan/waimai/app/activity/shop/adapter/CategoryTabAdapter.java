@@ -14,7 +14,6 @@ import com.tortavan.waimai.app.base.BaseListAdapter;
 import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.util.DensityUtils;
 import com.tortavan.waimai.app.vo.ShopCatetoryVO;
-import com.tortavan.waimai.app.vo.ShopDishVO;
 
 /**
  * Category tab list. Each tab shows its category's total ordered count, and the selected tab is
@@ -66,12 +65,12 @@ public final class CategoryTabAdapter extends BaseListAdapter
 			// Sums food_num over the category found by name in the activity's category map. For
 			// example, counts 2, 0 and 3 show a badge of 5, and a name missing from the map gives
 			// 0 and hides the badge.
-			while(activity.getCategoryMap().get(item.getCategory_name()) != null && j < ((ShopCatetoryVO) activity.getCategoryMap().get(item.getCategory_name())).getFood_list().size())
+			while(activity.getCategoryMap().get(item.getCategory_name()) != null && j < activity.getCategoryMap().get(item.getCategory_name()).getFood_list().size())
 				{
-				dishcount += ((ShopDishVO) ((ShopCatetoryVO) activity.getCategoryMap().get(item.getCategory_name())).getFood_list().get(j)).getFood_num();
+				dishcount += activity.getCategoryMap().get(item.getCategory_name()).getFood_list().get(j).getFood_num();
 				j++;
 				}
-			tvCategoryName.setText((item.getCategory_name()));
+			tvCategoryName.setText(item.getCategory_name());
 			if (dishcount > 0)
 				{
 				tvCategoryCount.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public final class HomeBannerAdapter extends PagerAdapter {
 	BaseActivity activity;
 
 	private final Handler handler = new Handler();
-	private final Runnable autoScrollTask = new BannerAutoScrollTask(this, (byte) 0);
+	private final Runnable autoScrollTask = new BannerAutoScrollTask(this);
 	private boolean destroyed = false;
 
 	public HomeBannerAdapter(BaseActivity activity, List ads,

@@ -132,7 +132,7 @@ public final class ShopCategoryDishAdapter extends SectionedBaseAdapter
 
 		final ShopCatetoryVO category = categories.get(section);
 		// Same dish getItemObject returns. Both indexes must be in range or get throws.
-		final ShopDishVO food=(ShopDishVO) categories.get(section).getFood_list().get(position);
+		final ShopDishVO food=categories.get(section).getFood_list().get(position);
 
 		if (food != null)
 			{
@@ -145,7 +145,6 @@ public final class ShopCategoryDishAdapter extends SectionedBaseAdapter
 			if (AppLogger.isNotEmpty(food.getFood_icon()))
 				{
 				imgFoodIcon.setVisibility(View.VISIBLE);
-				context.getApplicationContext();
 				ImageLoader.getInstance().displayImage(food.getFood_icon(), imgFoodIcon,
 				        MyApp.getDisplayImageOptions());
 				}

@@ -15,7 +15,6 @@ import com.tortavan.waimai.app.pay.AppLogger;
 import com.tortavan.waimai.app.vo.ShopCommentVO;
 import com.tortavan.waimai.app.widget.view.CustomLinearLayoutForListView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +34,6 @@ public final class ShopCommentAdapter extends BaseAdapter {
 		this.commentListView = appendableView;
 		this.inflater = LayoutInflater.from(context);
 		comments = new ArrayList<ShopCommentVO>();
-		new SimpleDateFormat("yyyy-MM-dd");
 	}
 
 	final private ShopCommentVO getComment(int position) {
