@@ -29,7 +29,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
         final int dishPosition = this.activity.categoryAdapter.getPositionForSection((int) id);
         
         // 高亮所选项并滚动到对应位置
-        this.activity.dishAdapter.setSelectedIndex(position);
+        this.activity.tabAdapter.setSelectedIndex(position);
         // The position comes from the row id, not the clicked position. An offset of -2 puts the
         // item's top 2 pixels above the list top.
         this.activity.categoryListView.setSelectionFromTop(dishPosition, -2);

@@ -25,10 +25,10 @@ final class CategorySelectCallback implements IndexListener {
 	@Override
 	public final void onIndexChanged(final int index) {
 		// 选择对应的菜单
-        this.activity.dishAdapter.setSelectedIndex(index);
+        this.activity.tabAdapter.setSelectedIndex(index);
         // The same index is used for the adapter highlight and the list position, so the two must
         // line up.
-        this.activity.dishListView.setSelection(index);
+        this.activity.tabListView.setSelection(index);
 	}
 
 }

@@ -56,12 +56,12 @@ public class ShopFoodActivity extends BaseActivity {
 
 	private String orderType = "1";
 	ShopCategoryDishAdapter categoryAdapter;
-	CategoryTabAdapter dishAdapter;
+	CategoryTabAdapter tabAdapter;
 	private ShopFoodListAdapter cartAdapter;
 	private Dialog dishDialog;
 
 	FatListView categoryListView;
-	ListView dishListView;
+	ListView tabListView;
 	private int shopId = -1;
 	private int fromSource = -1;
 	private String shopName;
@@ -151,7 +151,7 @@ public class ShopFoodActivity extends BaseActivity {
 		cartCountLabel = ((TextView) findViewById(R.id.cart_label));
 		checkoutButton = ((Button) findViewById(R.id.checkout_btn));
 		dishTipLayout = ((LinearLayout) findViewById(R.id.dish_shop_tip));
-		dishListView = ((ListView) findViewById(R.id.food_shop_dish_tab));
+		tabListView = ((ListView) findViewById(R.id.food_shop_dish_tab));
 		categoryListView = ((FatListView) findViewById(R.id.food_shop_category));
 		cartPanel = ((LinearLayout) findViewById(R.id.cart_panel));
 		cartOverlay = ((RelativeLayout) findViewById(R.id.cart_overlay));
@@ -196,7 +196,7 @@ public class ShopFoodActivity extends BaseActivity {
 		cartDrawer.setOnDrawerCloseListener(new HideButtonCallback(this));
 		categoryListView
 				.setOnSectionChangedListener(new CategorySelectCallback(this));
-		dishListView
+		tabListView
 				.setOnItemClickListener(new CategoryItemClickListener(this));
 		cartSlideOut.setAnimationListener(new ShopFoodAnimationListener(this));
 	}
@@ -208,8 +208,8 @@ public class ShopFoodActivity extends BaseActivity {
 		categoryListView.setCacheColorHint(0);
 		categoryAdapter = new ShopCategoryDishAdapter(this, categoryListView);
 		categoryListView.setAdapter(categoryAdapter);
-		dishAdapter = new CategoryTabAdapter(activity, dishListView);
-		dishListView.setAdapter(dishAdapter);
+		tabAdapter = new CategoryTabAdapter(activity, tabListView);
+		tabListView.setAdapter(tabAdapter);
 		cartAdapter = new ShopFoodListAdapter(activity, cartListView);
 		cartListView.setAdapter(cartAdapter);
 		cartCountBadge.setVisibility(View.INVISIBLE);
@@ -376,7 +376,7 @@ public class ShopFoodActivity extends BaseActivity {
 		// response arrives, through the cartChanged branch.
 		categoryList.clear();
 		categoryAdapter.setCategories(categoryList);
-		dishAdapter.clearItems();
+		tabAdapter.clearItems();
 		cartDishes = dishList;
 		loadDishList();
 	}
@@ -387,7 +387,7 @@ public class ShopFoodActivity extends BaseActivity {
 	 */
 	private void loadDishList() {
 		noticeBadge.setVisibility(View.INVISIBLE);
-		dishListView.setVisibility(View.INVISIBLE);
+		tabListView.setVisibility(View.INVISIBLE);
 		promoBanner.setVisibility(View.INVISIBLE);
 		checkoutButton.setVisibility(View.INVISIBLE);
 		dishTipLayout.setVisibility(View.INVISIBLE);
@@ -551,7 +551,7 @@ public class ShopFoodActivity extends BaseActivity {
 					promoBanner.setVisibility(View.VISIBLE);
 					noticeBadge.setVisibility(View.VISIBLE);
 					noticeLayout.setVisibility(View.VISIBLE);
-					dishListView.setVisibility(View.VISIBLE);
+					tabListView.setVisibility(View.VISIBLE);
 					checkoutButton.setVisibility(View.VISIBLE);
 					dishTipLayout.setVisibility(View.VISIBLE);
 					errorLayout.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class ShopFoodActivity extends BaseActivity {
 					this.minPrice = vo.getMinimum();
 					this.categoryList = vo.getCategories();
 					categoryAdapter.setCategories(this.categoryList);
-					dishAdapter.appendItems(this.categoryList, false);
+					tabAdapter.appendItems(this.categoryList, false);
 					if (vo.getCouponList() != null
 							&& vo.getCouponList().size() > 0) {
 						showNotices(((ShopCategoryRequest) vo).getCouponList());
@@ -694,7 +694,7 @@ public class ShopFoodActivity extends BaseActivity {
 		cartHeaderText.setText(getString(R.string.shop_label_cart, cartCount));
 		refreshCartState();
 		categoryAdapter.notifyDataSetChanged();
-		dishAdapter.notifyDataSetChanged();
+		tabAdapter.notifyDataSetChanged();
 		cartAdapter.notifyDataSetChanged();
 	}
 
@@ -753,7 +753,7 @@ public class ShopFoodActivity extends BaseActivity {
 				NumberUtil.formatWithPattern(cartTotal, "0.##")));
 		refreshCartState();
 		categoryAdapter.refreshDishCount(dish);
-		dishAdapter.notifyDataSetChanged();
+		tabAdapter.notifyDataSetChanged();
 		cartAdapter.notifyDataSetChanged();
 		cartHeaderText.setText(getString(R.string.shop_label_cart, cartCount));
 	}
@@ -788,7 +788,7 @@ public class ShopFoodActivity extends BaseActivity {
 		if (dish.getFood_num() == 0) {
 			cartDishes.remove(dish);
 		}
-		dishAdapter.notifyDataSetChanged();
+		tabAdapter.notifyDataSetChanged();
 		cartCount--;
 		cartTotal -= dish.getFood_price();
 		if (cartCount > 0) {
@@ -802,7 +802,7 @@ public class ShopFoodActivity extends BaseActivity {
 		cartHeaderText.setText(getString(R.string.shop_label_cart, cartCount));
 		refreshCartState();
 		categoryAdapter.refreshDishCount(dish);
-		dishAdapter.notifyDataSetChanged();
+		tabAdapter.notifyDataSetChanged();
 		cartAdapter.notifyDataSetChanged();
 	}
 

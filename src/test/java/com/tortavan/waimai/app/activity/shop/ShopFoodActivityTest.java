@@ -60,7 +60,7 @@ public class ShopFoodActivityTest {
                 .setup();
         ShopFoodActivity activity = controller.get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE
-                || activity.dishAdapter.getItems().size() > 0 || activity.isFinishing()
+                || activity.tabAdapter.getItems().size() > 0 || activity.isFinishing()
                 || (ShadowDialog.getLatestDialog() != null
                         && ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn) != null));
         return controller;
@@ -78,14 +78,14 @@ public class ShopFoodActivityTest {
     public void menuShowsCategoriesDishesNoticesAndDishDetails() {
         ShopFoodActivity activity = open(101).get();
 
-        assertEquals(2, activity.dishAdapter.getItems().size());
+        assertEquals(2, activity.tabAdapter.getItems().size());
         assertEquals(6, activity.categoryAdapter.getCount()); // two headers, four dishes on sale
         assertEquals("店101", text(activity, R.id.tv_title));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.notice_flipper)).getChildCount());
 
         // jump to the second category
-        shadowOf(activity.dishListView).populateItems();
-        activity.dishListView.performItemClick(activity.dishListView.getChildAt(1), 1, 1);
+        shadowOf(activity.tabListView).populateItems();
+        activity.tabListView.performItemClick(activity.tabListView.getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(3, activity.categoryListView.getFirstVisiblePosition()); // the second header
 
@@ -178,10 +178,10 @@ public class ShopFoodActivityTest {
         ActivityController<ShopFoodActivity> controller = Robolectric.buildActivity(ShopFoodActivity.class, intent)
                 .setup();
         ShopFoodActivity activity = controller.get();
-        assertTrue(TestSupport.waitFor(() -> activity.dishAdapter.getItems().size() > 0));
+        assertTrue(TestSupport.waitFor(() -> activity.tabAdapter.getItems().size() > 0));
         Thread.sleep(500); // time for a second answer, had the menu been asked for twice
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.dishAdapter.getItems().size());
+        assertEquals(2, activity.tabAdapter.getItems().size());
         assertEquals("2", text(activity, R.id.cart_count));
         tap(activity, 1, R.id.imgAdd);
         assertEquals("3", ((TextView) activity.categoryListView.getChildAt(1).findViewById(R.id.tvNumber)).getText().toString());
@@ -196,7 +196,7 @@ public class ShopFoodActivityTest {
         shadowOf(activity).receiveResult(search, shadowOf(searchScreen).getResultCode(),
                 shadowOf(searchScreen).getResultIntent());
         controller.resume();
-        assertTrue(TestSupport.waitFor(() -> activity.dishAdapter.getItems().size() > 0));
+        assertTrue(TestSupport.waitFor(() -> activity.tabAdapter.getItems().size() > 0));
         assertEquals("3", text(activity, R.id.cart_count));
         shadowOf(activity.categoryListView).populateItems();
         assertEquals("3", ((TextView) activity.categoryListView.getChildAt(1).findViewById(R.id.tvNumber)).getText().toString());
