@@ -42,7 +42,6 @@ import com.tortavan.waimai.app.ui.ToastUtil;
 import com.tortavan.waimai.app.vo.FoodShopDish;
 import com.tortavan.waimai.app.vo.ShopCatetoryVO;
 import com.tortavan.waimai.app.vo.ShopDishVO;
-import com.tortavan.waimai.app.vo.UserInfoVO;
 import com.tortavan.waimai.app.widget.view.FatListView;
 import com.tortavan.waimai.app.widget.view.MultiDirectionSlidingDrawer;
 import com.umeng.analytics.MobclickAgent;
@@ -277,7 +276,7 @@ public class ShopFoodActivity extends BaseActivity {
 		int totalHeight = 0;
 		int textMargin = getResources().getDimensionPixelSize(
 				R.dimen.drawer_margin_bottom);
-		int totalMargin = getResources().getDimensionPixelSize(2131034158);
+		int totalMargin = getResources().getDimensionPixelSize(R.dimen.notice_text_total_margin);
 		for (int i = 0; i < notices.size(); i++) {
 			String notice = notices.get(i);
 			TextView t = new TextView(activity);
@@ -562,15 +561,15 @@ public class ShopFoodActivity extends BaseActivity {
 					tabAdapter.appendItems(this.categoryList, false);
 					if (vo.getCouponList() != null
 							&& vo.getCouponList().size() > 0) {
-						showNotices(((ShopCategoryRequest) vo).getCouponList());
+						showNotices(vo.getCouponList());
 					} else {
 						noticeLayout.setVisibility(View.INVISIBLE);
 						noticeBadge.setVisibility(View.INVISIBLE);
 						RelativeLayout.LayoutParams tLP = (RelativeLayout.LayoutParams) promoBanner
 								.getLayoutParams();
-						((RelativeLayout.LayoutParams) tLP)
+						tLP
 								.addRule(RelativeLayout.BELOW,
-										2131165239);
+										R.id.navigation_bar);
 						promoBanner.setLayoutParams(tLP);
 					}
 					// The cached cart is restored only on the first load of this screen, after
@@ -616,8 +615,7 @@ public class ShopFoodActivity extends BaseActivity {
 						setCartDishes(t.getTakeOrder().getFood_list(), true);
 					} else {
 						HashMap<String, String> appraiseMap = new HashMap<String, String>();
-						appraiseMap.put("orderTotalMoney", new StringBuilder(
-								String.valueOf(cartTotal)).toString());
+						appraiseMap.put("orderTotalMoney", String.valueOf(cartTotal));
 						AppLogger.onEvent(activity, "SubmitTakeOutOrder",
 								appraiseMap);
 						Bundle bundle = new Bundle();
@@ -630,7 +628,7 @@ public class ShopFoodActivity extends BaseActivity {
 								10007, bundle);
 					}
 				} else if (t.getStatusCode() == 40026) {
-					((MyApp) this.getApplication()).setUserInfo((UserInfoVO) null);
+					((MyApp) this.getApplication()).setUserInfo(null);
 					Bundle bundle = new Bundle();
 					bundle.putString("from", "ShopFoodActivity");
 					bundle.putInt("shop_id", shopId);
@@ -883,8 +881,7 @@ public class ShopFoodActivity extends BaseActivity {
 	}
 
 	/**
-	 * More than three rows get a fixed height of 250 dp; otherwise the list wraps its content
-	 * (−2).
+	 * More than three rows get a fixed height of 250 dp; otherwise the list wraps its content.
 	 */
 	private void adjustCartListHeight() {
 		RelativeLayout.LayoutParams cartListParams = ((RelativeLayout.LayoutParams) cartListView
@@ -895,7 +892,7 @@ public class ShopFoodActivity extends BaseActivity {
 			cartListParams.height = DensityUtils
 					.dip2px(activity, 250f);
 		} else {
-			cartListParams.height = -2;
+			cartListParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		}
 		cartListView.setLayoutParams(cartListParams);
 	}
@@ -905,10 +902,10 @@ public class ShopFoodActivity extends BaseActivity {
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
-		// The search screen returns RESULT_OK (−1) with the cart as JSON, which is then replayed
+		// The search screen returns RESULT_OK with the cart as JSON, which is then replayed
 		// onto the menu.
 		case 10001:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				clearCart();
 				cartDishes = (List<ShopDishVO>) AppLogger.fromJson(
 						new ShopDishListToken(this),
