@@ -509,10 +509,10 @@ public class ShopFoodActivity extends BaseActivity {
 	 * screen keeps whatever state it had already reached.
 	 */
 	@Override
-	public void onResponse(String resultJson, int statusCode) {
-		super.onResponse(resultJson, statusCode);
+	public void onResponse(String resultJson, int tag) {
+		super.onResponse(resultJson, tag);
 		try {
-			switch (statusCode) {
+			switch (tag) {
 			case 10001:
 				ShopCategoryRequest vo = new ShopCategoryRequest();
 				vo.execute(resultJson);
@@ -1004,7 +1004,7 @@ public class ShopFoodActivity extends BaseActivity {
 		dishDialog = ToastUtil.createDishDialog(
 				this,
 				(ShopCatetoryVO) categoryAdapter
-						.getRowInSection(category),
+						.getSectionObject(category),
 				(ShopDishVO) categoryAdapter
 						.getItemObject(category, dishIndex));
 		dishDialog.show();

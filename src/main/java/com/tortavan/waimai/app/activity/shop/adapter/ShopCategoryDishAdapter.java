@@ -60,7 +60,7 @@ public final class ShopCategoryDishAdapter extends SectionedBaseAdapter
 		return categories.get(section).getFood_list().get(position);
 		}
 
-	public Object getRowInSection(int section)
+	public Object getSectionObject(int section)
 		{
 		return categories.get(section);
 		}
