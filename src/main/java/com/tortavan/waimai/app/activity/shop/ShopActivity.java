@@ -119,13 +119,13 @@ public class ShopActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(String Json, int SourceCode) {
-		super.onResponse(Json, SourceCode);
+	public void onResponse(String json, int tag) {
+		super.onResponse(json, tag);
 		try {
-			switch (SourceCode) {
+			switch (tag) {
 			case 1001:// 添加关注
 				SuccessRequest successRequest = new SuccessRequest(activity);
-				successRequest.executeNotifying(Json, false);
+				successRequest.executeNotifying(json, false);
 				if (successRequest.getStatusCode() == 1) {
 
 					favouriteButton.setText(R.string.shop_liked);
@@ -135,7 +135,7 @@ public class ShopActivity extends BaseActivity {
 				break;
 			case 1002:// 取消关注
 				SuccessRequest successRequest2 = new SuccessRequest(activity);
-				successRequest2.executeNotifying(Json, false);
+				successRequest2.executeNotifying(json, false);
 				if (successRequest2.getStatusCode() == 1) {
 					isFavourite = false;
 					favouriteButton.setText(R.string.shop_like);
@@ -144,7 +144,7 @@ public class ShopActivity extends BaseActivity {
 				break;
 			case 1003: {// 店铺是否已关注
 				SuccessRequest successRequest4 = new SuccessRequest();
-				successRequest4.executeNotifying(Json, false);
+				successRequest4.executeNotifying(json, false);
 				isFavourite = successRequest4.getSuccess();
 				if (isFavourite) {
 					favouriteButton.setText(R.string.shop_liked);
@@ -158,7 +158,7 @@ public class ShopActivity extends BaseActivity {
 			}
 			case 1004: {// 店铺详情
 				ShopQueryRequest shopQueryRequest = new ShopQueryRequest();
-				shopQueryRequest.execute(Json);
+				shopQueryRequest.execute(json);
 				if (shopQueryRequest.getStatusCode() == 1) {
 					ShopVO shopInfo = shopQueryRequest.getShop();
 					if (shopInfo != null) {
@@ -236,7 +236,7 @@ public class ShopActivity extends BaseActivity {
 			}
 			case 1005: {// 评论
 				ShopCommentRequest commentRequest = new ShopCommentRequest(activity);
-				commentRequest.executeNotifying(Json, false);
+				commentRequest.executeNotifying(json, false);
 				if (commentRequest.getStatusCode() == 1) {
 					commentListView.setVisibility(View.VISIBLE);
 					long expectedComments = commentRequest.getTotal();

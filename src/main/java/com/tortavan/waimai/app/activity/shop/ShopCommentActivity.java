@@ -41,14 +41,14 @@ public class ShopCommentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(String Json, int SourceCode) {
-		super.onResponse(Json, SourceCode);
+	public void onResponse(String json, int tag) {
+		super.onResponse(json, tag);
 
 		try {
-			switch (SourceCode) {
+			switch (tag) {
 			case 1001:
 				SuccessRequest successRequest = new SuccessRequest();
-				successRequest.execute(Json);
+				successRequest.execute(json);
 				if (successRequest.getStatusCode() == 1) {
 					MobclickAgent.onEvent(activity, "ReviewSubmit", star+"");
 					showToast(getString(R.string.shop_publish_ok));
