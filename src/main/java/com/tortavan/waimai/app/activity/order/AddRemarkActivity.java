@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -167,8 +169,8 @@ public class AddRemarkActivity extends BaseActivity
 		for (int i = 0; i < remarkList.size(); i++)
 		{
 			TextView chip = new TextView(this);
-			// Width wraps the text (-2); height is fixed at 30.
-			chip.setLayoutParams( new ViewGroup.LayoutParams(-2,
+			// Width wraps the text; height is fixed at 30.
+			chip.setLayoutParams( new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					DensityUtils.toPixels(this, 30F)));
 
 			GradientDrawable bgNormal = AppLogger.createRoundedDrawable(getResources().getColor(R.color.cell), 
@@ -184,9 +186,9 @@ public class AddRemarkActivity extends BaseActivity
 			final String remark = remarkList.get(i);
 			chip.setText(remark);
 			chip.setTextColor(getResources().getColor(R.color.text_normal));
-			// Unit 2 is scaled pixels, so the text follows the user's font size setting.
-			chip.setTextSize(2, 15.33F);
-			chip.setGravity(17);
+			// Scaled pixels, so the text follows the user's font size setting.
+			chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.33F);
+			chip.setGravity(Gravity.CENTER);
 			chip.setPadding(baseMargin, verMargin, baseMargin, verMargin);
 			chip.setOnClickListener(new RemarkTagClickListener(this,
 					flowLayout, bgNormal, bgSelected, remark));

@@ -426,7 +426,7 @@ public class ShopActivity extends BaseActivity {
 			}
 			break;
 		case R.id.shop_loding_more_comment:
-		case 2131165385:
+		case R.id.shop_show_all_comment_tv:
 			loadComments(shopId);
 			break;
 		case R.id.shop_address:

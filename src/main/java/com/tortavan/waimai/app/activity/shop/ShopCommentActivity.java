@@ -90,7 +90,7 @@ public class ShopCommentActivity extends BaseActivity {
 
 	@Override
 	public void setupContent() {
-		setTitleRes(2131231270);
+		setTitleRes(R.string.shop_comment_title);
 		shopNameView.setText(shopName);
 		ratingBar.setNumStars(5);
 		ratingBar.setProgress(5);

@@ -57,7 +57,7 @@ public class ShopFoodSearchActivity extends BaseActivity {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.foodListView.setVisibility(View.INVISIBLE);
 				activity.emptyIcon.setImageResource(2130837709);
-				activity.emptyText.setText(activity.getText(2131231206));
+				activity.emptyText.setText(activity.getText(R.string.food_search_empty));
 			} else {
 				activity.emptyView.setVisibility(View.INVISIBLE);
 				activity.foodListView.setVisibility(View.VISIBLE);

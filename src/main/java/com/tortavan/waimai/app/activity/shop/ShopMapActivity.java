@@ -65,7 +65,7 @@ public class ShopMapActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		infoAddressView = infoWindowView.findViewById(2131165875);
+		infoAddressView = infoWindowView.findViewById(R.id.shop_map_address_tv);
 		mapView = findViewById(R.id.map_view);
 		baiduMap = mapView.getMap();
 		baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18));
