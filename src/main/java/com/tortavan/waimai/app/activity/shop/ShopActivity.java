@@ -134,18 +134,18 @@ public class ShopActivity extends BaseActivity {
 				}
 				break;
 			case 1002:// 取消关注
-				SuccessRequest successRequest2 = new SuccessRequest(activity);
-				successRequest2.executeNotifying(json, false);
-				if (successRequest2.getStatusCode() == 1) {
+				SuccessRequest unfollowRequest = new SuccessRequest(activity);
+				unfollowRequest.executeNotifying(json, false);
+				if (unfollowRequest.getStatusCode() == 1) {
 					isFavourite = false;
 					favouriteButton.setText(R.string.shop_like);
 					favouriteButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 				}
 				break;
 			case 1003: {// 店铺是否已关注
-				SuccessRequest successRequest4 = new SuccessRequest();
-				successRequest4.executeNotifying(json, false);
-				isFavourite = successRequest4.getSuccess();
+				SuccessRequest followedRequest = new SuccessRequest();
+				followedRequest.executeNotifying(json, false);
+				isFavourite = followedRequest.getSuccess();
 				if (isFavourite) {
 					favouriteButton.setText(R.string.shop_liked);
 					favouriteButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -381,11 +381,11 @@ public class ShopActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int resultCode, Intent arg2) {
-		super.onActivityResult(arg0, resultCode, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 		case RESULT_OK:
-			if (arg0 == 10001) {
+			if (requestCode == 10001) {
 				this.userInfo = ((MyApp) getApplication()).getUserInfo();
 				if (!isFavourite) {
 					addFavourite(this.shopId);
