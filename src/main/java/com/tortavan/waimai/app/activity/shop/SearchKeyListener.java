@@ -31,7 +31,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 					DensityUtils.hideKeyboard(activity.activity, activity.searchInput);
 					activity.adapter.clearItems();
 					activity.footerView.setVisibility(View.GONE);
-					activity.showFooterError();
+					activity.resetFooter();
 					activity.loadSearchResults(true);
 				} else {
 					activity.showToast(activity.getString(R.string.error_no_keyword));

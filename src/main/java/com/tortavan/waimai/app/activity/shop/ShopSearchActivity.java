@@ -271,7 +271,7 @@ public class ShopSearchActivity extends BaseActivity {
      * Puts the footer back to its loading form (spinner and loading text) before a new search;
      * it stays hidden until a page with results arrives.
      */
-    public final void showFooterError() {
+    public final void resetFooter() {
         this.footerView.setVisibility(View.GONE);
         this.footerProgress.setVisibility(View.VISIBLE);
         this.footerText.setText(R.string.data_loading);
