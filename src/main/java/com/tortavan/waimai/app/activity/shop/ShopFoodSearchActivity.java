@@ -56,7 +56,7 @@ public class ShopFoodSearchActivity extends BaseActivity {
 			if (activity.foodAdapter.getItems().size() <= 0) {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.foodListView.setVisibility(View.INVISIBLE);
-				activity.emptyIcon.setImageResource(2130837709);
+				activity.emptyIcon.setImageResource(R.drawable.icn_empty_food_search);
 				activity.emptyText.setText(activity.getText(R.string.food_search_empty));
 			} else {
 				activity.emptyView.setVisibility(View.INVISIBLE);
@@ -92,8 +92,7 @@ public class ShopFoodSearchActivity extends BaseActivity {
 	public void initData() {
 		Bundle bundle = getIntent().getExtras();
 		String categoryListString = bundle.getString("foodList");
-		ShopCategoryListTypeToken jsoncategory = new ShopCategoryListTypeToken(this);
-		List<ShopCatetoryVO> categoryList = (List<ShopCatetoryVO>) AppLogger.fromJsonType(jsoncategory, categoryListString);
+		List<ShopCatetoryVO> categoryList = (List<ShopCatetoryVO>) AppLogger.fromJsonType(new ShopCategoryListTypeToken(this), categoryListString);
 		for (int i = 0; categoryList != null && i < categoryList.size(); i++) {
 			ShopCatetoryVO fatherCategory = new ShopCatetoryVO();
 			fatherCategory.setCategory_id(categoryList.get(i).getCategory_id());
