@@ -19,9 +19,9 @@ final class InvoiceSelectListener implements View.OnClickListener {
 		// The tag must be the Integer row index, and the parent must hold every row's check image
 		// tagged "imageView" plus its index.
 		int selectIndex = (Integer) v.getTag();
-		LinearLayout paymentTypeContainer = (LinearLayout) v.getParent();
+		LinearLayout invoiceContainer = (LinearLayout) v.getParent();
 		for (int i = 0; i < activity.invoices.size(); i++) {
-			ImageView imageView = (ImageView) paymentTypeContainer
+			ImageView imageView = (ImageView) invoiceContainer
 					.findViewWithTag("imageView" + i);
 			if (selectIndex == i) {
 				imageView.setVisibility(View.VISIBLE);				

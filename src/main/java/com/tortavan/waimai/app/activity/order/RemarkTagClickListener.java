@@ -12,17 +12,17 @@ final class RemarkTagClickListener implements View.OnClickListener {
 
 	private AddRemarkActivity activity;
 	private final FlowLayout flowLayout;
+	private final GradientDrawable normalDrawable;
 	private final GradientDrawable selectedDrawable;
-	private final GradientDrawable unselectedDrawable;
 	private final String tagText;
 
 	RemarkTagClickListener(AddRemarkActivity addRemarkActivity,
-			FlowLayout flowLayout, GradientDrawable selectedDrawable,
-			GradientDrawable unselectedDrawable, String tagText) {
+			FlowLayout flowLayout, GradientDrawable normalDrawable,
+			GradientDrawable selectedDrawable, String tagText) {
 		this.activity = addRemarkActivity;
 		this.flowLayout = flowLayout;
+		this.normalDrawable = normalDrawable;
 		this.selectedDrawable = selectedDrawable;
-		this.unselectedDrawable = unselectedDrawable;
 		this.tagText = tagText;
 	}
 
@@ -47,7 +47,7 @@ final class RemarkTagClickListener implements View.OnClickListener {
 				if (selectedState) { // 已选中
 					tagView.setTextColor(activity.getResources().getColor(
 							R.color.black_87));
-					tagView.setBackgroundDrawable(selectedDrawable);
+					tagView.setBackgroundDrawable(normalDrawable);
 					final String currentTag = tagView.getText().toString(); // 当前被选中的标签文字内容
 					String tempRemarkText;
 					// Removes the separator together with the tag when both are present. For
@@ -74,7 +74,7 @@ final class RemarkTagClickListener implements View.OnClickListener {
 				} else { // 未选中
 					tagView.setTextColor(activity.getResources().getColor(
 							R.color.green));
-					tagView.setBackgroundDrawable(unselectedDrawable);
+					tagView.setBackgroundDrawable(selectedDrawable);
 					// No separator is added before the first tag or when the text already ends
 					// with one.
 					if (remarkText.length() > 0

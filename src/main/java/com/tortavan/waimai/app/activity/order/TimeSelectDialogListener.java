@@ -6,12 +6,12 @@ import android.widget.TextView;
 final class TimeSelectDialogListener implements DialogInterface.OnClickListener {
 
 	private SubmitTakeOutOrderActivity activity;
-	private final TextView amountView;
+	private final TextView timeView;
 
 	TimeSelectDialogListener(SubmitTakeOutOrderActivity takeOutOrderActivity,
 			TextView textView) {
 		this.activity = takeOutOrderActivity;
-		this.amountView = textView;
+		this.timeView = textView;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class TimeSelectDialogListener implements DialogInterface.OnClickListener 
 		if (activity.sendDate != null && !"".equals(activity.sendDate.trim()) && activity.sendTime != null && !"".equals(activity.sendTime.trim())) {
 			final String timeText = new StringBuilder()
 					.append(activity.sendDate).append("  ").append(activity.sendTime).toString();
-			amountView.setText(timeText);
+			timeView.setText(timeText);
 			// Matching this fixed entry sets sendNowFlag and leaves sendTimeStr unchanged. Any
 			// other time stores the date, two spaces and the time.
 			if (activity.sendTime.equals("\u7acb\u5373\u9001\u9910")) {
