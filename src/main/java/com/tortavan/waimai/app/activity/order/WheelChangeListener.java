@@ -17,6 +17,6 @@ final class WheelChangeListener implements OnScrollFinishedListener {
 	@Override
 	public final void onScrollFinished() {
 		// Only the time is updated; the date comes from the first wheel's listener.
-		activity.sendTime = (String) wheel.getAdapter().getItem(wheel.getCurrentItem());
+		activity.sendTime = wheel.getAdapter().getItem(wheel.getCurrentItem());
 	}
 }
