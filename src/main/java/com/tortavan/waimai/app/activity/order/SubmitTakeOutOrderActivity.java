@@ -58,7 +58,7 @@ import java.util.List;
 public class SubmitTakeOutOrderActivity extends BaseActivity {
 	// 订单相关数据
 	private TakeOrderVO takeOrder;
-	private List<ShopDishVO> shopDishes = new ArrayList<ShopDishVO>();;
+	private List<ShopDishVO> shopDishes = new ArrayList<ShopDishVO>();
 	private int shopId;
 	/**
 	 * This is used here only to record the shop id when an order is submitted successfully.
@@ -454,7 +454,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 				} else if (reqApi.getStatusCode() == 40049) {
 
 					String msg = reqApi.getStatusMessage();
-					AlertBuilder alertBuilder = new AlertBuilder((Activity) this);
+					AlertBuilder alertBuilder = new AlertBuilder(this);
 					alertBuilder.setTextContent(msg);
 					alertBuilder.setTitleTextColor(getResources().getColor(
 							R.color.base_color_text_black));
@@ -545,7 +545,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 		takeOrder = (TakeOrderVO) getIntent().getSerializableExtra("data");
 		shopDishes = (List<ShopDishVO>) getIntent().getSerializableExtra(
 				"shopList");
-		shopId = Integer.valueOf(getIntent().getIntExtra("shopId", 0));
+		shopId = getIntent().getIntExtra("shopId", 0);
 
 		// With either extra missing, nothing is filled in and all views keep their layout
 		// defaults.
@@ -688,8 +688,7 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 		case 10023:
 			if (resultCode == AddRemarkActivity.REMARK_RESULT_CODE) {
 				remark = data.getStringExtra("remark");
-				String remarkStr = remark;
-				remarkText.setText(remarkStr);
+				remarkText.setText(remark);
 			}
 			break;
 
