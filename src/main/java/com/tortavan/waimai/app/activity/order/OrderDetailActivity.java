@@ -96,7 +96,7 @@ public class OrderDetailActivity extends BaseActivity {
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			parmsFoodPrice.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
-			parmsFoodPrice.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			parmsFoodPrice.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			TextView foodPrice = new TextView(this);
 			// Id 13 is the anchor for the name's LEFT_OF rule below, so the name stops before the
 			// price. Every row is its own RelativeLayout, so reusing ids 12 and 13 in each row
@@ -115,7 +115,7 @@ public class OrderDetailActivity extends BaseActivity {
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			parmsFoodName.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);  
-			parmsFoodName.addRule(RelativeLayout.CENTER_VERTICAL, -1); 
+			parmsFoodName.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE); 
 			parmsFoodName.addRule(RelativeLayout.LEFT_OF, 13); 
 			TextView foodName = new TextView(this);
 			foodName.setId(12);
@@ -490,7 +490,7 @@ public class OrderDetailActivity extends BaseActivity {
 		remarkLabelView = (TextView) findViewById(R.id.order_detail_remark_label);
 		actionBar = (LinearLayout) findViewById(R.id.order_detail_action_bar);
 		actionButton = (Button) findViewById(R.id.order_detail_action_button);
-		actionDivider = (View) findViewById(R.id.order_detail_action_divider);
+		actionDivider = findViewById(R.id.order_detail_action_divider);
 		scrollView = (ScrollView) findViewById(R.id.order_detail_scroll_view);
 		// setOverScrollMode is an API 9 call, hence the NewApi suppression. It is applied only
 		// when the reported SDK level is above 9.
