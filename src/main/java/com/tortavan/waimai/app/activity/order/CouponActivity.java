@@ -93,12 +93,10 @@ public class CouponActivity extends BaseActivity {
 	public final void setupContent() {
 		setTitleRes(R.string.add_coupon);
 				
-		getIntent().getSerializableExtra("data");
-		
 		sendTime = getIntent().getStringExtra("sendTimeStr");
 		sendNow = getIntent().getBooleanExtra("sendNowflag", false);
 		// Defaults to shop 0 when the caller passes no "shopId".
-		shopId = Integer.valueOf(getIntent().getIntExtra("shopId", 0));
+		shopId = getIntent().getIntExtra("shopId", 0);
 		
 		Serializable serializable = getIntent().getSerializableExtra("shopList");
 		List<ShopDishVO> list;

@@ -161,7 +161,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 
 	@Override
 	public final void setupContent() {
-		this.setBackButton(4,0,0);
+		this.setBackButton(View.INVISIBLE,0,0);
 		this.setTitleRes(R.string.order_list_title);
 		
 		loadingView = footerView.findViewById(R.id.order_list_footer_pb);
