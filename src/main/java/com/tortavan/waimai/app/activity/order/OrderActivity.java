@@ -40,7 +40,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 
 	private int pageNumber = 0;
 	private int pageSize = 10;
-	boolean hasMore = true;
+	boolean pagingBlocked = true;
 	
 	private boolean refreshing = false;
 	
@@ -93,7 +93,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 					if(request.getOrders() != null && request.getOrders().size() > 0){
 						this.orderAdapter.addItemsAndClear(request.getOrders());
 						footerView.setVisibility(View.VISIBLE);
-						this.hasMore = false;
+						this.pagingBlocked = false;
 					}else{
 						// With an empty or missing page, the footer is hidden and its padding set
 						// to zero so it takes no space.
@@ -131,7 +131,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 
 	public final void requestOrderPage(boolean showLoading){
 		
-		this.hasMore = true;
+		this.pagingBlocked = true;
 		// Pages are 1-based. After a reset to 0 the first call sends page=1 and the next sends
 		// page=2, each with page_size 10.
 		this.pageNumber++;

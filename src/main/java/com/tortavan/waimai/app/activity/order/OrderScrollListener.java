@@ -22,7 +22,7 @@ final class OrderScrollListener implements AbsListView.OnScrollListener {
 		// Fires when the visible end comes within 4 items of the total. For example, 10 items
 		// visible from index 20 out of 33 gives 30 >= 29.
 		if ((firstVisibleItem + visibleItemCount) >= (totalItemCount - 4)) {
-			if (!activity.hasMore && activity.orderAdapter != null) {
+			if (!activity.pagingBlocked && activity.orderAdapter != null) {
 				activity.requestOrderPage(false);
 			} else {
 				// With no adapter yet, the footer is hidden instead.
