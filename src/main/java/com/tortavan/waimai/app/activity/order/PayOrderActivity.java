@@ -175,7 +175,7 @@ public class PayOrderActivity extends BaseActivity {
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
 						textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,1);
-						textLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+						textLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 						
 				
 
@@ -206,7 +206,7 @@ public class PayOrderActivity extends BaseActivity {
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
 						textTextParams.addRule(RelativeLayout.RIGHT_OF,imageView.getId());
-						textTextParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+						textTextParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
 						TextView textView = new TextView(PayOrderActivity.this);
 						textView.setId(12);
@@ -224,7 +224,7 @@ public class PayOrderActivity extends BaseActivity {
 								RelativeLayout.LayoutParams.WRAP_CONTENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
 						imageViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,1);
-						imageViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+						imageViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
 						ImageView tempImage = new ImageView(PayOrderActivity.this);
 						tempImage.setImageResource(R.drawable.lightbulb);

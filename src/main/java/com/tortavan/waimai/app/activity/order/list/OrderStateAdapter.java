@@ -39,7 +39,7 @@ public final class OrderStateAdapter extends BaseListAdapter {
 	private void applyFirstStepIcon(final StateItemHolder holder, final int index) {
 		switch (index) {
 		case 1:
-			holder.icon.setBackgroundResource(2130837764);
+			holder.icon.setBackgroundResource(R.drawable.order_state_step_waiting);
 			stretchLine(holder);
 			break;
 		default:
@@ -66,7 +66,7 @@ public final class OrderStateAdapter extends BaseListAdapter {
 					.findViewById(R.id.activity_order_state_item_lineview_top);
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.activity_order_state_item_icon);
-			holder.line = (View) convertView
+			holder.line = convertView
 					.findViewById(R.id.activity_order_state_item_lineview);
 			holder.description = (TextView) convertView
 					.findViewById(R.id.activity_order_state_item_description_text);
@@ -81,17 +81,16 @@ public final class OrderStateAdapter extends BaseListAdapter {
 		// Step icon depends on the order state and the step's position
 		switch (state) {
 		case 1: {
-			int currentState = state;
 			applyFirstStepIcon(holder, index);
 		}
 			break;
 		case 2:
 			switch (index) {
 			case 1:
-				holder.icon.setBackgroundResource(2130837763);
+				holder.icon.setBackgroundResource(R.drawable.order_state_step_passed);
 				break;
 			case 2:
-				holder.icon.setBackgroundResource(2130837758);
+				holder.icon.setBackgroundResource(R.drawable.order_state_step_current);
 				stretchLine(holder);
 				break;
 			default:
@@ -99,20 +98,19 @@ public final class OrderStateAdapter extends BaseListAdapter {
 			}
 			break;
 		case 3: {
-			int currentState = state;
 			applyFirstStepIcon(holder, index);
 		}
 			break;
 		case 4:
 			switch (index) {
 			case 1:
-				holder.icon.setBackgroundResource(2130837756);
+				holder.icon.setBackgroundResource(R.drawable.order_state_step_done_1);
 				break;
 			case 2:
-				holder.icon.setBackgroundResource(2130837757);
+				holder.icon.setBackgroundResource(R.drawable.order_state_step_done_2);
 				break;
 			case 3:
-				holder.icon.setBackgroundResource(2130837758);
+				holder.icon.setBackgroundResource(R.drawable.order_state_step_current);
 				stretchLine(holder);
 				break;
 			default:
@@ -121,10 +119,10 @@ public final class OrderStateAdapter extends BaseListAdapter {
 			break;
 		case 5:
 			if (index == 1) {
-				holder.icon.setBackgroundResource(2130837755);
+				holder.icon.setBackgroundResource(R.drawable.order_state_step_closed);
 				break;
 			}
-			holder.icon.setBackgroundResource(2130837758);
+			holder.icon.setBackgroundResource(R.drawable.order_state_step_current);
 			stretchLine(holder);
 			break;
 		default:
