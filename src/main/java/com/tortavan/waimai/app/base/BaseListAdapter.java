@@ -186,7 +186,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
 			if ((this.absListView instanceof ListView)) {
 				headerCount = ((ListView)this.absListView).getHeaderViewsCount();
 			}
-			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -1);
+			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
 			// With list headers, a fixed 300dp keeps the headers in view. Without them, the row
 			// fills the list height less 40dp.
 			lp.height = (headerCount > 0 ? DensityUtils.dpToPx(this.activity, 300.0F) : this.absListView.getHeight() - DensityUtils.dpToPx(this.activity, 40.0F));

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -136,7 +137,7 @@ public final class ToastUtil {
 	public static Dialog createDishDialog(ShopFoodActivity activity,
 			ShopCatetoryVO category, ShopDishVO dish) {
 		Dialog dialog = new Dialog(activity);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_dish_detail);
 		((TextView) dialog.findViewById(R.id.food_name_tv)).setText(dish.getFood_name());
 		((TextView) dialog.findViewById(R.id.food_price_tv)).setText(activity.getString(

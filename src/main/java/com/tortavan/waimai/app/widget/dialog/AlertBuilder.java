@@ -3,6 +3,7 @@ package com.tortavan.waimai.app.widget.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.WindowManager;
 
 public final class AlertBuilder
 {
@@ -33,8 +34,7 @@ public final class AlertBuilder
     this.dialog.view.setNegativeButtonText(android.R.string.cancel);
     this.dialog.view.setNegativeButtonListener(new NegativeClickListener(this));
     this.dialog.setContentView(this.dialog.view);
-    // -2 is WRAP_CONTENT, so the window takes the size of its content in both directions.
-    this.dialog.getWindow().setLayout(-2, -2);
+    this.dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
   }
 
   public final CustomDialog getDialog()

@@ -2,6 +2,7 @@ package com.tortavan.waimai.app.widget.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Window;
 
 public final class CustomDialog extends Dialog
 {
@@ -10,8 +11,8 @@ public final class CustomDialog extends Dialog
   public CustomDialog(Activity activity)
   {
     super(activity);
-    // Feature 1 removes the title bar and has to be requested before any content is set.
-    requestWindowFeature(1);
+    // The title bar has to be removed before any content is set.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     setCanceledOnTouchOutside(false);
   }

@@ -3,6 +3,7 @@ package com.tortavan.waimai.app.widget.dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.tortavan.waimai.app.ui.ToastUtil;
 
@@ -25,7 +26,7 @@ final class DownloadReceiver extends BroadcastReceiver
       int j = intent.getIntExtra("max", 0);
       this.dialog.progressBar.setMax(j);
       this.dialog.progressBar.setProgress(i);
-      this.dialog.progressBar.setVisibility(0);
+      this.dialog.progressBar.setVisibility(View.VISIBLE);
     }
     else if ("broadcast_download_successed".equals(intent.getAction()))
       this.dialog.dismiss();

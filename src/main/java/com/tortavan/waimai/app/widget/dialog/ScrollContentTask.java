@@ -26,9 +26,9 @@ final class ScrollContentTask
     this.dialogView.setContentView(null);
     ScrollView scrollView = new ScrollView(this.dialogView.getContext());
     RelativeLayout relativeLayout = new RelativeLayout(this.dialogView.getContext());
-    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     relativeLayout.addView(this.textView, textParams);
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     scrollView.addView(relativeLayout, layoutParams);
     this.dialogView.setContentView(scrollView);
   }

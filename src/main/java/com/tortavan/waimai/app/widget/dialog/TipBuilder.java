@@ -3,6 +3,7 @@ package com.tortavan.waimai.app.widget.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.tortavan.waimai.app.R;
 
@@ -28,8 +29,7 @@ public final class TipBuilder
     // works.
     this.dialog.view.setPositiveButtonListener(new TipPositiveClickListener(this));
     this.dialog.setContentView(this.dialog.view);
-    // -2 is WRAP_CONTENT, so the window takes the size of its content.
-    this.dialog.getWindow().setLayout(-2, -2);
+    this.dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
   }
 
   public final TipDialog getDialog()

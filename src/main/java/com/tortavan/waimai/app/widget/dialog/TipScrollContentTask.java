@@ -26,9 +26,9 @@ final class TipScrollContentTask
     this.tipView.setContentView(null);
     ScrollView scrollView = new ScrollView(this.tipView.getContext());
     RelativeLayout relativeLayout = new RelativeLayout(this.tipView.getContext());
-    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     relativeLayout.addView(this.textView, textParams);
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     scrollView.addView(relativeLayout, layoutParams);
     this.tipView.setContentView(scrollView);
   }

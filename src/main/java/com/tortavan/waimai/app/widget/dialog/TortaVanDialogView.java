@@ -42,15 +42,15 @@ public final class TortaVanDialogView extends LinearLayout
     this.titleView.setPadding(margin, margin, margin, DensityUtils.dip2px(context, 8));
     // Hidden until a title is set.
     this.titleView.setVisibility(View.GONE);
-    addView(this.titleView, new LinearLayout.LayoutParams(-1, -2));
+    addView(this.titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.contentLayout = new FrameLayout(context);
     this.contentLayout.setId(R.id.dialog_content_layout);
     this.contentLayout.setPadding(margin, margin, margin, margin);
-    addView(this.contentLayout, new LinearLayout.LayoutParams(-1, -2));
+    addView(this.contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.buttonLayout = new LinearLayout(context);
     this.buttonLayout.setId(R.id.dialog_btns);
     this.buttonLayout.setOrientation(HORIZONTAL);
-    addView(this.buttonLayout, new LinearLayout.LayoutParams(-1, -2));
+    addView(this.buttonLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.negativeButton = addButton(R.id.negative_btn);
     this.neutralButton = addButton(0);
     this.positiveButton = addButton(R.id.positive_btn);
@@ -100,7 +100,7 @@ public final class TortaVanDialogView extends LinearLayout
   {
     this.contentLayout.removeAllViews();
     if (view != null)
-      this.contentLayout.addView(view, new FrameLayout.LayoutParams(-1, -2));
+      this.contentLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
   }
 
   /**

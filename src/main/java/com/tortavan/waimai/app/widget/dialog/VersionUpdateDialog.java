@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,7 +55,7 @@ public final class VersionUpdateDialog extends Dialog
     this.versionName = versionUpdate.getLast_version_name();
     this.downloadUrl = versionUpdate.getDownload_url();
     this.compulsory = versionUpdate.isVersion_compulsory();
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setBackgroundDrawableResource(R.color.transparent_background);
     setCancelable(false);
     setCanceledOnTouchOutside(false);
@@ -102,7 +103,7 @@ public final class VersionUpdateDialog extends Dialog
           dismiss();
           Activity hostActivity = this.activity;
           String str = this.activity.getString(R.string.dialog_app_update_download_error);
-          Toast.makeText(hostActivity, str, 0).show();
+          Toast.makeText(hostActivity, str, Toast.LENGTH_SHORT).show();
         }
       }
       break;

@@ -57,9 +57,9 @@ public final class WaitDialog extends Dialog
   public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean bool;
-    // Key code 4 is the back key; it dismisses first only when waitOnDismiss is set, and default
+    // The back key dismisses first only when waitOnDismiss is set, and default
     // handling runs in every case.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (this.waitOnDismiss)
       {

@@ -138,8 +138,7 @@ public class PullToRefreshView extends LinearLayout
   {
     ViewGroup.LayoutParams p = child.getLayoutParams();
     if (p == null) {
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      p = new ViewGroup.LayoutParams(-1, -2);
+      p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
     int lpHeight = p.height;
@@ -173,7 +172,7 @@ public class PullToRefreshView extends LinearLayout
     measureView(this.headerView);
     this.headerHeight = this.headerView.getMeasuredHeight();
 
-    LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, this.headerHeight);
+    LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.headerHeight);
 
     // A negative margin equal to the header's height hides it above the top edge.
     p.topMargin = (-this.headerHeight);
@@ -199,7 +198,7 @@ public class PullToRefreshView extends LinearLayout
       // tracked.
       if ((!footerStopped) && (!footerLoading)) {
         this.statusText.setText(R.string.pull_to_load_release);
-        this.lastUpdatedText.setVisibility(0);
+        this.lastUpdatedText.setVisibility(View.VISIBLE);
 
         this.arrowImage.clearAnimation();
         this.arrowImage.startAnimation(this.flipUpAnimation);
@@ -301,7 +300,7 @@ public class PullToRefreshView extends LinearLayout
     measureView(this.footerView);
     this.footerHeight = this.footerView.getMeasuredHeight();
 
-    LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, this.footerHeight);
+    LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.footerHeight);
     addView(this.footerView, p);
     // This must come after the footer is added, because findChildViews excludes the last child.
     findChildViews();
@@ -452,13 +451,13 @@ public class PullToRefreshView extends LinearLayout
           this.footerLoading = true;
           animateTopMargin(from);
           if (!footerStopped) {
-            this.arrowImage.setVisibility(8);
-            this.lastUpdatedText.setVisibility(8);
+            this.arrowImage.setVisibility(View.GONE);
+            this.lastUpdatedText.setVisibility(View.GONE);
 
             this.arrowImage.clearAnimation();
             this.arrowImage.setImageDrawable(null);
 
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.statusText.setText(R.string.pull_to_load_loading);
 
             this.lastUpdatedText.setText(
@@ -495,10 +494,10 @@ public class PullToRefreshView extends LinearLayout
     footerLoading = false;
     animateTopMargin(-headerHeight);
     if (!footerStopped) {
-      this.arrowImage.setVisibility(0);
+      this.arrowImage.setVisibility(View.VISIBLE);
       this.arrowImage.setImageResource(R.drawable.pull_to_load_arrow);
       this.statusText.setText(R.string.pull_to_load_pull);
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
     } else {
       this.arrowImage.setVisibility(View.GONE);
       this.statusText.setVisibility(View.VISIBLE);
