@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.widget.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NegativeClickListener
@@ -13,12 +14,12 @@ final class NegativeClickListener
   }
 
   /**
-   * Dismisses before the callback; the listener receives -2, the negative button id.
+   * Dismisses before the callback; the listener receives the negative button id.
    */
   public final void onClick(View view)
   {
     this.builder.dialog.dismiss();
     if (this.builder.negativeListener != null)
-      this.builder.negativeListener.onClick(this.builder.dialog, -2);
+      this.builder.negativeListener.onClick(this.builder.dialog, DialogInterface.BUTTON_NEGATIVE);
   }
 }

@@ -1,5 +1,6 @@
 package com.tortavan.waimai.app.widget.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class PositiveClickListener
@@ -13,12 +14,12 @@ final class PositiveClickListener
   }
 
   /**
-   * Dismisses before the callback; the listener receives -1, the positive button id.
+   * Dismisses before the callback; the listener receives the positive button id.
    */
   public final void onClick(View view)
   {
     this.builder.dialog.dismiss();
     if (this.builder.positiveListener != null)
-      this.builder.positiveListener.onClick(this.builder.dialog, -1);
+      this.builder.positiveListener.onClick(this.builder.dialog, DialogInterface.BUTTON_POSITIVE);
   }
 }
