@@ -128,21 +128,21 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 		View wheelView = View.inflate(this, R.layout.wheel_view, null);// 得到加载view
 		final WheelView day = (WheelView) wheelView.findViewById(R.id.W501);// 选择日期
 		final WheelView time = (WheelView) wheelView.findViewById(R.id.W503);// 选择时间
-		List<String[]> fenList = new ArrayList<String[]>();
-		// The days array and fenList are filled in the same order, so day index i matches the time
-		// list fenList.get(i). WheelLinkageListener depends on this match to swap the time wheel.
+		List<String[]> timeLists = new ArrayList<String[]>();
+		// The days array and timeLists are filled in the same order, so day index i matches the time
+		// list timeLists.get(i). WheelLinkageListener depends on this match to swap the time wheel.
 		String[] days = new String[takeOrder.getSend_datetime_list().size()];
 		for (int i = 0; i < takeOrder.getSend_datetime_list().size(); i++) {
-			String wu = takeOrder.getSend_datetime_list().get(i)
+			String date = takeOrder.getSend_datetime_list().get(i)
 					.getSend_date_value();
-			fenList.add(takeOrder.getSend_datetime_list().get(i)
+			timeLists.add(takeOrder.getSend_datetime_list().get(i)
 					.getSend_time_list());
-			days[i] = wu;
+			days[i] = date;
 		}
 		day.setAdapter(new ArrayWheelAdapter<String>(days));
 		// 设置时间
-		time.setAdapter(new ArrayWheelAdapter<String>(fenList.get(0)));
-		day.addChangingListener(new WheelLinkageListener(this, day, time, fenList));
+		time.setAdapter(new ArrayWheelAdapter<String>(timeLists.get(0)));
+		day.addChangingListener(new WheelLinkageListener(this, day, time, timeLists));
 		time.addChangingListener(new WheelChangeListener(this, time));
 		// 设置初始化选中
 		day.setCurrentItem(0);

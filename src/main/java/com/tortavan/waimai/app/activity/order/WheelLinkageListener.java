@@ -9,28 +9,28 @@ import java.util.List;
 final class WheelLinkageListener implements OnScrollFinishedListener {
 
 	private SubmitTakeOutOrderActivity activity;
-	private final WheelView provinceWheel;
-	private final WheelView cityWheel;
-	private final List cityLists;
+	private final WheelView dateWheel;
+	private final WheelView timeWheel;
+	private final List timeLists;
 
 	WheelLinkageListener(SubmitTakeOutOrderActivity takeOutOrderActivity,
-			WheelView provinceWheel, WheelView cityWheel, List cityLists) {
+			WheelView dateWheel, WheelView timeWheel, List timeLists) {
 		this.activity = takeOutOrderActivity;
-		this.provinceWheel = provinceWheel;
-		this.cityWheel = cityWheel;
-		this.cityLists = cityLists;
+		this.dateWheel = dateWheel;
+		this.timeWheel = timeWheel;
+		this.timeLists = timeLists;
 	}
 
 	
 	@Override
 	public final void onScrollFinished(){
-		// cityLists must hold one String[] per item of the first wheel, in the same order.
-		activity.sendDate = provinceWheel.getAdapter().getItem(provinceWheel.getCurrentItem());
+		// timeLists must hold one String[] per item of the first wheel, in the same order.
+		activity.sendDate = dateWheel.getAdapter().getItem(dateWheel.getCurrentItem());
 		// 按所选日期更新第二个滚轮的选项
-		cityWheel.setAdapter(new ArrayWheelAdapter<String>((String[]) cityLists.get(provinceWheel.getCurrentItem())));
+		timeWheel.setAdapter(new ArrayWheelAdapter<String>((String[]) timeLists.get(dateWheel.getCurrentItem())));
 		// The second wheel's list is replaced, so it resets to its first entry and stores that as
 		// the time.
-		activity.sendTime = (String) cityWheel.getAdapter().getItem(0);
-		cityWheel.setCurrentItem(0);
+		activity.sendTime = timeWheel.getAdapter().getItem(0);
+		timeWheel.setCurrentItem(0);
 	}
 }
