@@ -13,12 +13,12 @@ public final class CountdownThread extends Thread {
 
 	private boolean running;
 	private Handler handler;
-	private long deadline;
+	private long startSeconds;
 	
-	public CountdownThread(Handler h, long dl) {
-		handler = h;
+	public CountdownThread(Handler handler, long startMillis) {
+		this.handler = handler;
 		// Milliseconds are converted to whole seconds.
-		deadline = dl / 1000;
+		startSeconds = startMillis / 1000;
 		running = true;
 	}
 
@@ -29,19 +29,19 @@ public final class CountdownThread extends Thread {
 	@Override
 	public final void run() {
 		// 最多等待一分钟
-		long interval = deadline + 60;
-		int now_time = (int) (interval - System.currentTimeMillis() / 1000);
-		while (now_time > 0 && running) {
+		long endSeconds = startSeconds + 60;
+		int secondsLeft = (int) (endSeconds - System.currentTimeMillis() / 1000);
+		while (secondsLeft > 0 && running) {
 			Message msg = handler.obtainMessage();
 			msg.what = 100;
-			msg.arg1 = now_time;
+			msg.arg1 = secondsLeft;
 			msg.sendToTarget();
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				AppLogger.logException(e);
 			}
-			now_time = (int) (interval - System.currentTimeMillis() / 1000);
+			secondsLeft = (int) (endSeconds - System.currentTimeMillis() / 1000);
 		}
 		Message msg = handler.obtainMessage();
 		msg.what = 200;
