@@ -169,8 +169,8 @@ public class AppUpdateService extends Service {
 				apkFile = null;
 			}
 
-		} catch (MalformedURLException e2) {
-			e2.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
 			handler.sendEmptyMessage(1003);
 			apkFile.delete();
 			apkFile = null;

@@ -822,11 +822,11 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 
 		// 选择配送地址
 		case R.id.layout_submit_order_address_selected:
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("from", "SubmitTakeOutOrderActivity");
-			bundle1.putInt("default_addressId", addressId);
+			Bundle addressExtras = new Bundle();
+			addressExtras.putString("from", "SubmitTakeOutOrderActivity");
+			addressExtras.putInt("default_addressId", addressId);
 			startActivityForResult(activity, SettingAddressActivity.class,
-					10026, bundle1);
+					10026, addressExtras);
 			break;
 		// 添加新收货地址
 		case R.id.layout_submit_order_address_empty:

@@ -161,9 +161,9 @@ public class CitySearchActivity extends BaseActivity {
 	 */
 	private void loadCityList() {
 		
-		List<StringPair> paramList = new ArrayList<StringPair>();
+		List<StringPair> params = new ArrayList<StringPair>();
 		// Tag 10001 routes the reply to onResponse above.
-		sendRequestWithOptions("GET", "http://api.delivery.example//Address/GetCityList", paramList, 
+		sendRequestWithOptions("GET", "http://api.delivery.example//Address/GetCityList", params, 
 				true, AppConstants.CACHE_KEY, true, 10000, 10000,
 				10001);
 	}

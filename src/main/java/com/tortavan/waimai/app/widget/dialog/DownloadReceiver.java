@@ -22,10 +22,10 @@ final class DownloadReceiver extends BroadcastReceiver
     // success dismisses, which also unregisters this receiver.
     if ("broadcast_downloading".equals(intent.getAction()))
     {
-      int i = intent.getIntExtra("progress", 0);
-      int j = intent.getIntExtra("max", 0);
-      this.dialog.progressBar.setMax(j);
-      this.dialog.progressBar.setProgress(i);
+      int progress = intent.getIntExtra("progress", 0);
+      int max = intent.getIntExtra("max", 0);
+      this.dialog.progressBar.setMax(max);
+      this.dialog.progressBar.setProgress(progress);
       this.dialog.progressBar.setVisibility(View.VISIBLE);
     }
     else if ("broadcast_download_successed".equals(intent.getAction()))

@@ -37,10 +37,10 @@ public final class VersionUpdateDialog extends Dialog
   // The storage paths are built here but never kept.
   static
   {
-    String str1 = Environment.getExternalStorageDirectory().getAbsolutePath();
-    new StringBuilder(String.valueOf(str1)).append("/sampleshop/app").toString();
-    String str2 = Environment.getDataDirectory().getAbsolutePath();
-    new StringBuilder(String.valueOf(str2)).append("/data/sampleshop/app").toString();
+    String externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+    new StringBuilder(String.valueOf(externalRoot)).append("/sampleshop/app").toString();
+    String dataRoot = Environment.getDataDirectory().getAbsolutePath();
+    new StringBuilder(String.valueOf(dataRoot)).append("/data/sampleshop/app").toString();
   }
 
   /**
@@ -101,9 +101,8 @@ public final class VersionUpdateDialog extends Dialog
         {
           // Any other URL closes the dialog and shows a toast.
           dismiss();
-          Activity hostActivity = this.activity;
-          String str = this.activity.getString(R.string.dialog_app_update_download_error);
-          Toast.makeText(hostActivity, str, Toast.LENGTH_SHORT).show();
+          Toast.makeText(this.activity, this.activity.getString(R.string.dialog_app_update_download_error),
+              Toast.LENGTH_SHORT).show();
         }
       }
       break;
