@@ -210,9 +210,9 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 	 */
 	private void loadHomeData() {
 
-		List<StringPair> paramList = new ArrayList<StringPair>();
+		List<StringPair> params = new ArrayList<StringPair>();
 		// Tag 10002. The reply is handled in onResponse.
-		sendRequestWithOptions("GET", "http://api.delivery.example//Home/CuisineAndAD", paramList, 
+		sendRequestWithOptions("GET", "http://api.delivery.example//Home/CuisineAndAD", params, 
 				false, AppConstants.CACHE_KEY, true, 10000, 10000,
 				10002);
 	}
@@ -416,10 +416,10 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 		refreshData(true);
 		
 		// 请求最新的版本
-		List<StringPair> paramList = createEmptyList();
+		List<StringPair> params = createEmptyList();
 		// The reply to tag 10003 also decides whether the city list must be fetched again.
-		paramList.add(new StringPair("system_name", "android"));
-		sendRequest("GET", "http://api.delivery.example//Upgrade/GetNewVersions", paramList, 
+		params.add(new StringPair("system_name", "android"));
+		sendRequest("GET", "http://api.delivery.example//Upgrade/GetNewVersions", params, 
 				false, "", 10003);
 	}
 
@@ -747,20 +747,20 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
     	this.pageIndex++;
     	
     	// 拉取数据筛选的品类数据
-        List<StringPair> paramList = new ArrayList<StringPair>();
+        List<StringPair> params = new ArrayList<StringPair>();
 		// pageIndex was just incremented, so after a reset the first request sends page=1 with
 		// page_size 10. loadingMore stays true until a page with shops arrives.
-		paramList.add(new StringPair("menu_id", String.valueOf(menuId)));
-		paramList.add(new StringPair("sort_id", String.valueOf(sortId)));
-		paramList.add(new StringPair("sale_id", String.valueOf(saleId)));
-		paramList.add(new StringPair("longitude", String.valueOf(app.getCurrentLocation().getLng())));
-		paramList.add(new StringPair("latitude", String.valueOf(app.getCurrentLocation().getLat())));
-		paramList.add(new StringPair("order_type", orderType));
-		paramList.add(new StringPair("page", String.valueOf(pageIndex)));
-		paramList.add(new StringPair("page_size", String.valueOf(pageSize)));
+		params.add(new StringPair("menu_id", String.valueOf(menuId)));
+		params.add(new StringPair("sort_id", String.valueOf(sortId)));
+		params.add(new StringPair("sale_id", String.valueOf(saleId)));
+		params.add(new StringPair("longitude", String.valueOf(app.getCurrentLocation().getLng())));
+		params.add(new StringPair("latitude", String.valueOf(app.getCurrentLocation().getLat())));
+		params.add(new StringPair("order_type", orderType));
+		params.add(new StringPair("page", String.valueOf(pageIndex)));
+		params.add(new StringPair("page_size", String.valueOf(pageSize)));
 		
 		// Tag 10001 routes the reply to the shop list branch of onResponse.
-		sendRequestWithOptions("GET", "http://api.delivery.example//Supplier/SupplierLists",  paramList,
+		sendRequestWithOptions("GET", "http://api.delivery.example//Supplier/SupplierLists",  params,
 				false, AppConstants.CACHE_KEY, true, 10000, 10000, 10001);
     }
 	
