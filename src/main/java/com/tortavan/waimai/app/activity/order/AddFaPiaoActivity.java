@@ -20,10 +20,10 @@ public class AddFaPiaoActivity extends BaseActivity
 	private Button submitButton;
 	
 	@Override
-	public void onResponse(String result, int backData)
+	public void onResponse(String result, int requestType)
 	{
-		super.onResponse(result, backData);
-		switch (backData)
+		super.onResponse(result, requestType);
+		switch (requestType)
 		{
 		// 1001 is the request code passed to sendRequest in onClick; the two must stay equal.
 		case 1001:

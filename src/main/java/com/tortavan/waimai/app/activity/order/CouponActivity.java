@@ -46,13 +46,13 @@ public class CouponActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onResponse(String resultCode, int msgWhat) {
-		super.onResponse(resultCode, msgWhat);
-		switch (msgWhat){
+	public final void onResponse(String data, int requestType) {
+		super.onResponse(data, requestType);
+		switch (requestType){
 		case 10007:
 			try{
 				CouponRequest request = new CouponRequest();
-				request.execute(resultCode);
+				request.execute(data);
 				// Only status 1 closes the screen with a result. Any other status leaves the user
 				// on this screen.
 				if(request.getStatusCode() == 1){

@@ -63,13 +63,13 @@ public class FaPiaoInformationActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onResponse(String resultCode, int msgWhat) {
-		super.onResponse(resultCode, msgWhat);
-		switch (msgWhat) {
+	public final void onResponse(String data, int requestType) {
+		super.onResponse(data, requestType);
+		switch (requestType) {
 		case 1002:
 			try {
 				OrderInvoiceRequest oRequest = new OrderInvoiceRequest();
-				oRequest.executeNotifying(resultCode, false);
+				oRequest.executeNotifying(data, false);
 				if (oRequest.getStatusCode() == 1) {
 					invoices = oRequest.getInvoices();
 					
@@ -182,7 +182,7 @@ public class FaPiaoInformationActivity extends BaseActivity {
 		case 1005:
 			try{
 				SuccessRequest rRequest = new SuccessRequest(activity);
-				rRequest.execute(resultCode);
+				rRequest.execute(data);
 				if(rRequest.getStatusCode() == 1){
 					loadInvoices();	
 				}

@@ -76,13 +76,13 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 	}
 
 	@Override
-	public final void onResponse(String resultCode, int msgWhat) {
-		super.onResponse(resultCode, msgWhat);
-		switch (msgWhat) {
+	public final void onResponse(String data, int requestType) {
+		super.onResponse(data, requestType);
+		switch (requestType) {
 		case 10001:
 			try{
 				OrderListRequest request = new OrderListRequest();
-				request.executeNotifying(resultCode, false);
+				request.executeNotifying(data, false);
 				if (request.getStatusCode() == 1) {
 					
 					if(this.refreshing){

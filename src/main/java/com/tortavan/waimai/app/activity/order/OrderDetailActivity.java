@@ -293,10 +293,10 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 	
 	@Override
-	public final void onResponse(String sourceCode, int requestCode) {
-		super.onResponse(sourceCode, requestCode);
+	public final void onResponse(String data, int requestType) {
+		super.onResponse(data, requestType);
 		
-		switch (requestCode) {
+		switch (requestType) {
 		case 10001:
 			try {
 				// These views are switched before parsing, so the content layout shows even when
@@ -305,7 +305,7 @@ public class OrderDetailActivity extends BaseActivity {
 				contentLayout.setVisibility(View.VISIBLE);
 				
 				OrderDetailRequest request = new OrderDetailRequest();
-				request.execute(sourceCode);
+				request.execute(data);
 				
 				// Only status code 1 updates the views. Otherwise the fields keep their earlier
 				// values.
@@ -415,7 +415,7 @@ public class OrderDetailActivity extends BaseActivity {
 		case 10002:
 			try {
 				SuccessRequest request = new SuccessRequest(activity);
-				request.executeNotifying(sourceCode, false);
+				request.executeNotifying(data, false);
 				if( request.getStatusCode() == 1 ){
 					favouriteButton.setText(R.string.shop_info_favorited);
 					Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
@@ -431,7 +431,7 @@ public class OrderDetailActivity extends BaseActivity {
 		case 10003:
 			try {
 				SuccessRequest request = new SuccessRequest(activity);
-				request.executeNotifying(sourceCode, false);
+				request.executeNotifying(data, false);
 				if( request.getStatusCode() == 1 ){
 					favouriteButton.setText(R.string.shop_info_unfavorite);
 					Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
