@@ -15,7 +15,6 @@ import com.tortavan.waimai.app.vo.CouponResponseVo;
 import com.tortavan.waimai.app.vo.FoodShopDish;
 import com.tortavan.waimai.app.vo.ShopDishVO;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,11 +97,9 @@ public class CouponActivity extends BaseActivity {
 		// Defaults to shop 0 when the caller passes no "shopId".
 		shopId = getIntent().getIntExtra("shopId", 0);
 		
-		Serializable serializable = getIntent().getSerializableExtra("shopList");
-		List<ShopDishVO> list;
 		// The caller must pass "shopList" as a List of ShopDishVO, because the loop below needs a
 		// non-null list.
-		list = (List<ShopDishVO>)serializable;
+		List<ShopDishVO> list = (List<ShopDishVO>) getIntent().getSerializableExtra("shopList");
 		
 		// Only id, name, count and price of each dish are copied, and these fields alone go into
 		// food_list.

@@ -110,8 +110,7 @@ public class OrderActivity extends BaseActivity implements HeaderRefreshListener
 					refreshView.resetHeader();
 					// Status 40026 drops the stored user and opens the login screen.
 					if(request.getStatusCode() == 40026){
-						MyApp myApp = (MyApp)this.getApplication();
-						myApp.setUserInfo(null);
+						((MyApp) this.getApplication()).setUserInfo(null);
 						launch(activity, UserLoginActivity.class);
 					}
 					
