@@ -141,11 +141,11 @@ public class PayOrderActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onResponse(String apiResultWithCache, int requestCode) {
-		super.onResponse(apiResultWithCache, requestCode);
+	public final void onResponse(String apiResultWithCache, int requestType) {
+		super.onResponse(apiResultWithCache, requestType);
 		// Any exception here is logged and swallowed, so the screen stays as it was.
 		try {
-			switch (requestCode) {
+			switch (requestType) {
 			case GET_PAYMENT_TYPE:
 				PaymentTypeRequest ptr = new PaymentTypeRequest();
 				ptr.executeNotifying(apiResultWithCache,false);

@@ -347,10 +347,10 @@ public class SubmitTakeOutOrderActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onResponse(String response, int requestId) {
-		super.onResponse(response, requestId);
+	public final void onResponse(String response, int requestType) {
+		super.onResponse(response, requestType);
 
-		switch (requestId) {
+		switch (requestType) {
 
 		// 普通单的提交
 		case 10001:

@@ -48,10 +48,10 @@ public class SettingAddressMobileVerifyActivity extends BaseActivity
     }
 
 	@Override
-	public final void onResponse( String response, int identifier)
+	public final void onResponse( String response, int requestType)
 	{
-		super.onResponse(response, identifier);
-		switch (identifier)
+		super.onResponse(response, requestType);
+		switch (requestType)
 		{
 			case 1001:
 				try

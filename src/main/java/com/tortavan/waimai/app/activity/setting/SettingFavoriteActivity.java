@@ -45,11 +45,11 @@ public class SettingFavoriteActivity extends BaseActivity implements HeaderRefre
     }
     
     @Override
-    public final void onResponse( String response, int identifier)
+    public final void onResponse( String response, int requestType)
     {
-        super.onResponse(response, identifier);
+        super.onResponse(response, requestType);
         refreshView.resetHeader();
-    	switch (identifier)
+    	switch (requestType)
         {
             case 1001:
                 try

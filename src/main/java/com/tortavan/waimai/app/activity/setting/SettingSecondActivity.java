@@ -112,10 +112,10 @@ public class SettingSecondActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onResponse(String string, int who) {
-        super.onResponse(string, who);
+	public final void onResponse(String string, int requestType) {
+        super.onResponse(string, requestType);
 		try {
-			if (who == 1001) {
+			if (requestType == 1001) {
 				VersionUpdateRequest request = new VersionUpdateRequest();
                 request.executeNotifying(string, false);
 				if (request.getStatusCode() == 1) {
@@ -190,7 +190,7 @@ public class SettingSecondActivity extends BaseActivity {
 									R.string.setting_version_update_latest_toast,
 									DensityUtils.getVersionName(activity)));
 				}
-			} else if (who == 1002) {
+			} else if (requestType == 1002) {
 				SuccessRequest request = new SuccessRequest();
                 request.executeNotifying(string, false);
 				if (request.getStatusCode() == 1) {

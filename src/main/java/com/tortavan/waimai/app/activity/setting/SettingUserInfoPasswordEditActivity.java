@@ -90,9 +90,9 @@ public class SettingUserInfoPasswordEditActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onResponse(String string, int who) {
-        super.onResponse(string, who);
-		if (who == 1001) {
+	public final void onResponse(String string, int requestType) {
+        super.onResponse(string, requestType);
+		if (requestType == 1001) {
 			try {
 				SuccessRequest request = new SuccessRequest(activity);
 				request.execute(string);

@@ -127,9 +127,9 @@ public class SettingUserInfoPhoneEditActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onResponse(String string, int who) {
-        super.onResponse(string, who);
-		switch (who) {
+	public final void onResponse(String string, int requestType) {
+        super.onResponse(string, requestType);
+		switch (requestType) {
 		case 1001:
 			try {
 				SuccessRequest request = new SuccessRequest(activity);

@@ -87,9 +87,9 @@ public class SettingUserInfoUsernameEditActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onResponse(String string, int who) {
-        super.onResponse(string, who);
-		if (who == 10001) {
+	public final void onResponse(String string, int requestType) {
+        super.onResponse(string, requestType);
+		if (requestType == 10001) {
 			try {
 				SuccessRequest request = new SuccessRequest(activity);
 				request.execute(string);

@@ -100,9 +100,9 @@ public class CitySearchActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(final String response, int tag) {
-		super.onResponse(response, tag);
-		switch (tag) {
+	public void onResponse(final String response, int requestType) {
+		super.onResponse(response, requestType);
+		switch (requestType) {
 		case 10001: 
 			
 			try{

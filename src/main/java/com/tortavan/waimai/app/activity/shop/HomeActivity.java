@@ -578,9 +578,9 @@ public class HomeActivity extends BaseActivity implements HeaderRefreshListener 
 	}
 	
 	@Override
-	public void onResponse(final String response, int tag) {
-		super.onResponse(response, tag);
-		switch (tag) {
+	public void onResponse(final String response, int requestType) {
+		super.onResponse(response, requestType);
+		switch (requestType) {
 		// 获取首页数据
 		case 10002: 
 			

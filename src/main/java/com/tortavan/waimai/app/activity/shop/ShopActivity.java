@@ -119,10 +119,10 @@ public class ShopActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(String json, int tag) {
-		super.onResponse(json, tag);
+	public void onResponse(String json, int requestType) {
+		super.onResponse(json, requestType);
 		try {
-			switch (tag) {
+			switch (requestType) {
 			case 1001:// 添加关注
 				SuccessRequest successRequest = new SuccessRequest(activity);
 				successRequest.executeNotifying(json, false);

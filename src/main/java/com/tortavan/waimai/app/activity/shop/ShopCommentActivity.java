@@ -41,11 +41,11 @@ public class ShopCommentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(String json, int tag) {
-		super.onResponse(json, tag);
+	public void onResponse(String json, int requestType) {
+		super.onResponse(json, requestType);
 
 		try {
-			switch (tag) {
+			switch (requestType) {
 			case 1001:
 				SuccessRequest successRequest = new SuccessRequest();
 				successRequest.execute(json);

@@ -509,10 +509,10 @@ public class ShopFoodActivity extends BaseActivity {
 	 * screen keeps whatever state it had already reached.
 	 */
 	@Override
-	public void onResponse(String resultJson, int tag) {
-		super.onResponse(resultJson, tag);
+	public void onResponse(String resultJson, int requestType) {
+		super.onResponse(resultJson, requestType);
 		try {
-			switch (tag) {
+			switch (requestType) {
 			case 10001:
 				ShopCategoryRequest vo = new ShopCategoryRequest();
 				vo.execute(resultJson);

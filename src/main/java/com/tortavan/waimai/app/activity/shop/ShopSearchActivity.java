@@ -164,9 +164,9 @@ public class ShopSearchActivity extends BaseActivity {
      * 请求应答处理
      */
     @Override
-    public final void onResponse(final String json, final int index) {
-        super.onResponse(json, index);
-        switch (index) {
+    public final void onResponse(final String json, final int requestType) {
+        super.onResponse(json, requestType);
+        switch (requestType) {
         // This case matches the last argument passed to sendRequestWithOptions in
         // loadSearchResults.
         case 10001:

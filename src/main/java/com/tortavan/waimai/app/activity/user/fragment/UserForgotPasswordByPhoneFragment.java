@@ -59,9 +59,9 @@ public class UserForgotPasswordByPhoneFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void onResponse(String response, int requestId) {
-		super.onResponse(response, requestId);
-		switch (requestId) {
+	public final void onResponse(String response, int requestType) {
+		super.onResponse(response, requestType);
+		switch (requestType) {
 		case 1001: // 短信验证
 			try {
 				SuccessRequest req = new SuccessRequest(getActivity());

@@ -51,8 +51,8 @@ public class UserLoginByAccountFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void onResponse(String response, int requestId) {
-		switch (requestId) {
+	public final void onResponse(String response, int requestType) {
+		switch (requestType) {
 		case 1001:
 			try {
 				UserInfoRequest req = new UserInfoRequest();
