@@ -430,9 +430,9 @@ public class SampleLoginActivity extends BaseActivity implements
 			GlobalUtil.safeDismissDialog(this, DIALOG_PROGRESS);
 			message = Res.string(this, "sapi_verifycode_input_error");
 			setupErrorText(message);
-			LoginResponse response6 = (LoginResponse) data;
-			if (response6 != null) {
-				String strCodeId = response6.mVcodeStr;
+			LoginResponse codeErrorResponse = (LoginResponse) data;
+			if (codeErrorResponse != null) {
+				String strCodeId = codeErrorResponse.mVcodeStr;
 				getVerifyCode(strCodeId);
 				mPhoneVcodeStr = strCodeId;
 			}
