@@ -468,12 +468,12 @@ public class SampleLoginActivity extends BaseActivity implements
 			StatisticsUtil.onEvent(getApplicationContext(),
 					StatisticsUtil.EVENT_LOGIN_FAIL, "257");
 			GlobalUtil.safeDismissDialog(this, DIALOG_PROGRESS);
-			LoginResponse response257 = (LoginResponse) data;
+			LoginResponse codeRequiredResponse = (LoginResponse) data;
 			message = Res.string(this, "sapi_verifycode_hint");
 			setupErrorText(message);
 			setupVerifyCode(true);
-			if (response257 != null) {
-				String strCodeId = response257.mVcodeStr;
+			if (codeRequiredResponse != null) {
+				String strCodeId = codeRequiredResponse.mVcodeStr;
 				getVerifyCode(strCodeId);
 				mPhoneVcodeStr = strCodeId;
 			}
